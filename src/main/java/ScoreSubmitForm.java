@@ -1,0 +1,406 @@
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+/**
+ * Sends the score over HTTP. Record store PREVIOUSENTRIES keeps three records: 1 is the player's
+ * name, 2 is the gsm value the server returned, and 3 is "false" once a submission has succeeded.
+ */
+public class ScoreSubmitForm implements CommandListener {
+    private ScoreCallback listener;
+    private String modelName = "n";
+    private String score;
+    private String playerName = "";
+    private StringItem statusItem;
+    private TextField nameField;
+    public boolean submitted = false;
+    private Command submitCommand;
+    private Command menuCommand;
+    public Form form;
+    private int attempts = 0;
+    private int errorCode;
+
+    private RecordStore recordStore;
+    private RecordStore lockStore;
+
+    private HttpConnection connection;
+    private InputStream inputStream;
+    private String url;
+
+    /**
+     * This form is used for sending highScore to server
+     */
+    public ScoreSubmitForm(String score_, ScoreCallback scoreCallback) {
+        score = score_;
+        listener = scoreCallback;
+
+        form = new Form("Skor Gonder!");
+        statusItem = new StringItem("Tebrikler!", null);
+
+        submitCommand = new Command("Skor Gonder", 4, 1);
+        menuCommand = new Command("Menu", 4, 1);
+        nameField = new TextField("Ad ", "", 10, TextField.ANY);
+
+        form.append(statusItem);
+        form.append(nameField);
+
+        form.addCommand(submitCommand);
+        form.addCommand(menuCommand);
+        form.setCommandListener(this);
+
+        // Must run before the readRecord calls below so that records 1 to 3 exist.
+        initRecords();
+
+        // The stored name pre-fills the field. An empty record 1 marks a player who has never
+        // submitted.
+        char charArray[] = readRecord(1).toCharArray();
+        nameField.setChars(charArray, 0, charArray.length);
+        charArray = (char[]) null;
+        if (readRecord(1).equals("")) {
+            statusItem.setText("Skorunuzu SampleNet kullanicilari ile ilk kez paylasmak icin adinizi giriniz!");
+        } else {
+            statusItem.setText("Skorunuzu SampleNet kullanicilari ile yeniden paylasmak icin adinizi giriniz!");
+        }
+        System.out.println((new StringBuffer("Launcher'dan gelen id=")).append(getLockCode()).toString());
+        System.out.println((new StringBuffer("Recstore'daki isim:")).append(readRecord(1)).toString());
+        System.out.println((new StringBuffer("Recstore'daki telefon:")).append(readRecord(2)).toString());
+        System.out.println((new StringBuffer("Ilk kez mi skor gonderecek:")).append(readRecord(3)).toString());
+
+    }
+
+    public String getLockCode() {
+        String s = "";
+        String s1;
+        try {
+            // Opens without creating, so a missing store or record yields the placeholder id.
+            lockStore = RecordStore.openRecordStore("rms_lockCode", false);
+            byte abyte0[] = lockStore.getRecord(1);
+            s1 = new String(abyte0, 0, abyte0.length);
+        } catch (RecordStoreException recordstoreexception) {
+            s1 = "NO_ID_AVAILABLE_CURRENTLY";
+        }
+        return s1;
+    }
+
+    // Splits s at each occurrence of separator s1, into at most 10 parts
+    private String[] split(String s, String s1) {
+
+        int i = s.length();
+        int k = 0;
+        String as[] = new String[10];
+
+        // Setting j to -1 restarts the scan on the remainder. The loop ends when the remainder is
+        // empty or holds no separator, so split("OK;42", ";") gives {"OK", "42", null, ...} and
+        // "OK;" gives {"OK", null, ...}. More than 10 parts overflow the array.
+        for (int j = 0; j < i; j++) {
+
+            if (s.indexOf(s1) == -1) {
+                as[k] = s;
+                k++;
+                break;
+            }
+            String s2 = s.substring(0, s.indexOf(s1));
+            j = -1;
+            // Skips exactly one character past the match, so s1 must be one character long.
+            s = s.substring(s.indexOf(s1) + 1, s.length());
+            i = s.length();
+            as[k] = s2;
+            k++;
+        }
+
+        return as;
+    }
+
+    // Percent-encodes a value for use in a URL query
+    private String urlEncode(String s) {
+        // Bytes come from the platform default encoding. Unreserved ASCII passes through and every
+        // other byte becomes %XX, so "a b" gives "a%20b".
+        StringBuffer sb = new StringBuffer();
+        byte abyte0[] = s.getBytes();
+        for (int i = 0; i < abyte0.length; i++) {
+            // The mask turns negative bytes into 128..255; byte -25 becomes 0xE7 and encodes as
+            // "%E7".
+            int ch = abyte0[i] & 0xff;
+            if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9') || ch == '-'
+                    || ch == '_' || ch == '.' || ch == '~') {
+                sb.append((char) ch);
+            } else {
+                sb.append('%').append(Integer.toHexString(ch >> 4).toUpperCase())
+                        .append(Integer.toHexString(ch & 0xf).toUpperCase());
+            }
+        }
+        return sb.toString();
+    }
+
+    private void initRecords() {
+        try {
+            recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", true);
+            int i = recordStore.getNumRecords();
+            byte abyte0[] = "".getBytes();
+            // In a store only written here, ids start at 1, so adding 3 - i empty records makes
+            // ids 1 to 3 exist. Store errors are ignored.
+            if (i < 3) {
+                for (int k = i; k <= 2; k++) {
+                    System.out.println("Adding initial records...");
+                    recordStore.addRecord(abyte0, 0, abyte0.length);
+                }
+
+            }
+        } catch (RecordStoreException recordstoreexception) {
+        }
+    }
+
+    private void saveRecord(String s, int i) {
+        try {
+            byte abyte0[] = s.getBytes();
+            // Opens without creating, so initRecords must have run first. Failures are dropped.
+            recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", false);
+            recordStore.setRecord(i, abyte0, 0, abyte0.length);
+        } catch (RecordStoreException recordstoreexception) {
+        }
+        byte abyte1[] = (byte[]) null;
+    }
+
+    private String readRecord(int i) {
+        String s = null;
+        try {
+            recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", true);
+            // Only ids 1 to 3 are read; any other id, or an empty record whose getRecord returns
+            // null, gives "". If the store throws, s stays null. The finally block closes what was
+            // opened here.
+            if (recordStore.getNumRecords() == 0) {
+                s = "";
+            } else {
+                byte abyte0[] = (byte[]) null;
+                if (i == 1) {
+                    abyte0 = recordStore.getRecord(1);
+                } else if (i == 2) {
+                    abyte0 = recordStore.getRecord(2);
+                } else if (i == 3) {
+                    abyte0 = recordStore.getRecord(3);
+                }
+                if (abyte0 != null) {
+                    s = new String(abyte0, 0, abyte0.length);
+                } else {
+                    s = "";
+                }
+            }
+        } catch (RecordStoreException recordstoreexception) {
+        } finally { // don't forget to close
+            try {
+                recordStore.closeRecordStore();
+            } catch (RecordStoreNotOpenException ex) {
+            } catch (RecordStoreException ex) {
+            }
+        }
+        return s;
+
+    }
+
+    /**
+     * submitScore throws only from closing in its finally block, and that error is dropped here.
+     */
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == submitCommand) {
+            try {
+                submitScore();
+            } catch (IOException ioexception) {
+            }
+        } else if (command == menuCommand) {
+            goToMenu();
+        }
+    }
+
+    private void goToMenu() {
+        try {
+            listener.returnToMenu();
+        } catch (IllegalStateException ie) {
+        }
+    }
+
+    /**
+     * Closes the stream and connection first; a close failure overwrites errorCode with 994. i
+     * picks the message: 0 network, 1 maintenance, 2 nickname taken, 3 line problem. Any other
+     * value keeps the previous text.
+     */
+    private void showFailure(int i) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+                inputStream = null;
+            }
+            if (connection != null) {
+                connection.close();
+                connection = null;
+            }
+        } catch (IOException e) {
+            errorCode = 994;
+            e.printStackTrace();
+        }
+        System.out.println("SENDING TERMINATED--------");
+        statusItem.setLabel((new StringBuffer("GONDERILEMEDI (K:")).append(errorCode).append(")").toString());
+        switch (i) {
+            case 0:
+                statusItem.setText("Skor gonderilemedi. Lutfen GPRS baglantinizi kontrol edin ve tekrar deneyin.");
+                break;
+
+            case 1:
+                statusItem.setText("Skor gonderilemedi.Sunucularimizda bakim islemi devam etmektedir. Daha sonra tekrar deneyiniz.");
+                break;
+
+            case 2:
+                statusItem.setText("Skor gonderilemedi. Bu nickname'de bir kullanici sistemde daha once yer almaktadir.");
+                break;
+
+            case 3:
+                statusItem.setText("Skor gonderilemedi. Hatlarda bir problem yasanmaktadir. Lutfen daha sonra tekrar deneyiniz.");
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * Resources close before onScoreSent. A close failure sets 993 but success is still reported.
+     * If the callback throws, code 992 is shown with message 3.
+     */
+    private void finishSubmit() {
+        try {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                    inputStream = null;
+                }
+                if (connection != null) {
+                    connection.close();
+                    connection = null;
+                }
+            } catch (IOException e) {
+                errorCode = 993;
+                e.printStackTrace();
+            }
+            listener.onScoreSent();
+        } catch (Exception e) {
+            e.printStackTrace();
+            errorCode = 992;
+            showFailure(3);
+        }
+    }
+
+    private void submitScore() throws IOException {
+        // Rejects an empty name or one containing a space. The check runs on the untrimmed text,
+        // while the URL and record 1 use the trimmed text.
+        if (nameField.getString().length() == 0 || !(nameField.getString().indexOf(" ") == -1)) {
+            statusItem.setLabel("DiKKAT");
+            statusItem.setText("Lutfen isim bolumunde bosluk birakmayiniz. Tesekkurler.");
+
+        } else {
+            // 1. Adim: Cihaz kimligi (Lock Code degeri) ve modeli alma
+            // load URL and specify http parameters
+            if (readRecord(1).equals("")) { // ismi bossa (ilk kez yollanacaksa)
+                statusItem.setLabel("Skor Gonderiliyor!");
+                statusItem.setText("Skor ilk kez gonderiliyor...\n\n");
+                // Login sends an empty gsm; the reply supplies the value saved as record 2.
+                url = (new StringBuffer(
+                        "http://scores.example/cep/servlet/ScoreMaster1?command=login&game=SALDIRAY&nickname="))
+                        .append(urlEncode(nameField.getString().trim())).append("&gsm=").append("")
+                        .append("&score=").append(score)
+                        .append("&id=").append(getLockCode()).append("&model=").append(modelName).toString();
+                System.out.println((new StringBuffer("Ilk kez o yuzden buraya:")).append(url).toString());
+            } else {
+                // player already has a name
+                statusItem.setLabel("Skor Gonderiliyor!");
+                statusItem.setText("Skor ikinci kez gonderiliyor...\n\n");
+                System.out.println("Ilk kez degil...Hmmmm");
+
+                // Update resends the gsm saved in record 2.
+                url = (new StringBuffer(
+                        "http://scores.example/cep/servlet/ScoreMaster1?command=update&game=SALDIRAY&nickname="))
+                        .append(urlEncode(nameField.getString().trim())).append("&gsm=").append(readRecord(2).trim())
+                        .append("&score=").append(score)
+                        .append("&id=").append(getLockCode().trim()).append("&model=").append(modelName).toString();
+                System.out.println((new StringBuffer("Ilk kez degil o yuzden buraya:")).append(url).toString());
+            }
+            try {
+                connection = (HttpConnection) Connector.open(url);
+                // Asking for the response message sends the request and blocks until the reply
+                // arrives.
+                System.out.println((new StringBuffer("RCode:")).append(connection.getResponseMessage()).toString());
+                inputStream = connection.openInputStream();
+                StringBuffer sb = new StringBuffer();
+                int ch;
+                // Each byte becomes one char, so only single-byte replies compare correctly below.
+                while ((ch = inputStream.read()) != -1) {
+                    sb.append((char) ch);
+                    System.out.println((new StringBuffer("")).append(sb.toString()).toString());
+                }
+
+                // Read the server's response
+                String result = sb.toString();
+                sb = (StringBuffer) null; // clear string buffer
+                System.out.println((new StringBuffer("Result:")).append(result).toString());
+
+                // Any reply containing "OK" enters here, but success needs the first ';' part to
+                // equal "OK" exactly; "OK;42" stores "42" as gsm.
+                if (result.indexOf("OK") != -1) {
+
+                    String stringArray[] = split(result, ";");
+                    System.out
+                            .println((new StringBuffer("Tekrar gonderimden gelen array:")).append(stringArray[0])
+                                    .append("---").append(stringArray[1]).toString());
+
+                    if (stringArray[0].equals("OK")) {
+                        // Records are written before finishSubmit, so the next submit takes the
+                        // update path even if the callback fails.
+                        saveRecord(nameField.getString().trim(), 1);
+                        saveRecord(stringArray[1], 2);
+                        saveRecord("false", 3);
+                        finishSubmit();
+                    } else {
+                        errorCode = 998;
+                        showFailure(3);
+                    }
+                } else if (result.equals("ERROR")) {
+                    errorCode = 997;
+                    showFailure(2);
+                } else if (result.equals("false") || result.equals("FALSE")) {
+                    errorCode = 996;
+                    showFailure(3);
+                } else {
+                    errorCode = 995;
+                    showFailure(3);
+                }
+                result = (String) null; // Clear result string.
+            } catch (Exception e) {
+                errorCode = 999;
+                e.printStackTrace();
+                showFailure(3);
+            } finally {
+                // The null checks avoid a second close after showFailure or finishSubmit cleared
+                // the fields. A close failure here propagates to commandAction.
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                inputStream = null;
+                if (connection != null) {
+                    connection.close();
+                }
+                connection = null;
+            }
+        }
+    }
+
+}
