@@ -14,11 +14,7 @@ import javax.microedition.rms.RecordStoreException;
 public class HighScoreStore {
 
     private static int slotCount = 10;
-    /**
-     * Scores are stored as short, so save wraps values above 32767; for example, 40000 becomes
-     * -25536.
-     */
-    private static short[] scores = new short[slotCount];
+    private static int[] scores = new int[slotCount];
     private static String[] names = new String[slotCount];
     private static RecordStore store;
     private static boolean loaded;
@@ -35,7 +31,7 @@ public class HighScoreStore {
         DataOutputStream dos = new DataOutputStream(baos);
         try {
             try {
-                dos.writeShort(0);
+                dos.writeInt(0);
                 dos.writeUTF("");
                 byte[] content = baos.toByteArray();
                 // The bytes are taken before closing; DataOutputStream has already written them
@@ -84,7 +80,7 @@ public class HighScoreStore {
                     try {
                         ByteArrayInputStream bais = new ByteArrayInputStream(content);
                         DataInputStream dis = new DataInputStream(bais);
-                        scores[k] = dis.readShort();
+                        scores[k] = dis.readInt();
                         names[k] = dis.readUTF();
                         dis.close();
                     } catch (IOException ex) {
@@ -121,7 +117,7 @@ public class HighScoreStore {
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataOutputStream dos = new DataOutputStream(baos);
-                dos.writeShort((short) score);
+                dos.writeInt(score);
                 dos.writeUTF(name);
                 content = baos.toByteArray();
                 dos.close();
@@ -139,7 +135,7 @@ public class HighScoreStore {
             }
         } catch (RecordStoreException re) {
         }
-        scores[i] = (short) score;
+        scores[i] = score;
         names[i] = name;
     }
 
@@ -155,7 +151,7 @@ public class HighScoreStore {
         return names[i];
     }
 
-    public static short getScore(int i) {
+    public static int getScore(int i) {
         if (!loaded) {
             open();
             close();

@@ -581,6 +581,8 @@ public class NavalBattleCanvas extends FullCanvas {
     public final void drawSurvivalScreen(Graphics graphics) {
 
         // sahne setuplori
+        // Only play ends the hit flash, so a hit just before the last boss sank is cleared here.
+        shipHit = false;
         if (!shipHit) {
             // Müziği durdur
             if (music != null && music.getState() == Sound.SOUND_PLAYING) {

@@ -72,9 +72,9 @@ public class ScoreFetcher {
     }
 
     /**
-     * Expects "name:score;name:score;...". Tokens alternate name, score across all records,
-     * skipping nulls, so a record with an odd number of parts shifts every later pair. For
-     * example, "A:12;B:9" fills rows 0 and 1.
+     * Expects "name:score;name:score;...". Tokens alternate name, score across the records that
+     * split filled, skipping nulls, so a record with an odd number of parts shifts every later
+     * pair. For example, "A:12;B:9" fills rows 0 and 1.
      */
     private String[][] parseScores(String scoreString) {
 
@@ -85,7 +85,7 @@ public class ScoreFetcher {
 
         int keyCount = 0;
         boolean keyTime = true;
-        for (int i = 0; i < records.length; i++) {
+        for (int i = 0; i < records.length && records[i] != null; i++) {
             String tmp[] = split(records[i], ":");
             for (int k = 0; k < tmp.length; k++) {
                 if (tmp[k] != null) {

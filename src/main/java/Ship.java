@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Image;
 public class Ship {
 
     public int kind;
-    public int startLevel;
+    public int side;
     public int startX, startY;
-    public int x;
+    public int group;
     public int posX, posY;
     public int frame;
     public int width, height;
@@ -18,40 +18,40 @@ public class Ship {
     public int scale;
     public int points;
     public int health, maxHealth;
-    public long startDelay;
+    public long startTime;
     public int state;
-    public int shots;
+    public int interval;
+    public int maxSpawns;
     public int timer;
     public boolean dead;
     public boolean active = true;
     public ImageSet images;
     private static Image image;
 
-    public Ship(ImageSet images, int x, int kind, int startX, int startY, int startLevel) {
+    public Ship(ImageSet images, int group, int kind, int startX, int startY, int side) {
         this.dead = false;
         this.timer = 0;
         this.images = images;
         this.kind = kind;
         this.startX = startX;
         this.startY = startY;
-        this.startLevel = startLevel;
-        this.x = x;
+        this.side = side;
+        this.group = group;
         state = 14;
         posX = startX;
         posY = startY;
         scale = 1;
         frame = 0;
-        startDelay = 0;
+        startTime = 0;
         // Kinds 0 to 7, 9 and 10 have stats. Kind 8 or any other value leaves width, height,
-        // maxHealth, speed and points at zero. health is not set here for any kind and starts at
-        // 0.
+        // maxHealth, speed and points at zero. health starts at maxHealth.
         switch (kind) {
             case 0:
                 maxHealth = 100;
                 frameCount = 4;
                 width = 12;
                 height = 7;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 6;
                 break;
@@ -61,7 +61,7 @@ public class Ship {
                 frameCount = 6;
                 width = 20;
                 height = 6;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 9;
                 break;
@@ -71,7 +71,7 @@ public class Ship {
                 frameCount = 10;
                 width = 24;
                 height = 9;
-                shots = 1000;
+                interval = 1000;
                 // The only kind with negative points.
                 points = -5;
                 speed = 15;
@@ -82,7 +82,7 @@ public class Ship {
                 frameCount = 3;
                 width = 40;
                 height = 10;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 6;
                 break;
@@ -92,7 +92,7 @@ public class Ship {
                 frameCount = 3;
                 width = 52;
                 height = 11;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 6;
                 break;
@@ -102,7 +102,7 @@ public class Ship {
                 frameCount = 4;
                 width = 40;
                 height = 10;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 6;
                 break;
@@ -112,7 +112,7 @@ public class Ship {
                 frameCount = 6;
                 width = 40;
                 height = 10;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 9;
                 break;
@@ -122,7 +122,7 @@ public class Ship {
                 frameCount = 8;
                 width = 40;
                 height = 10;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
                 speed = 12;
                 break;
@@ -132,8 +132,8 @@ public class Ship {
                 frameCount = 4;
                 width = 69;
                 height = 18;
-                // The only kind with fewer than 1000 shots, and by far the largest points value.
-                shots = 700;
+                // The only kind with an interval below 1000, and by far the largest points value.
+                interval = 700;
                 points = 5000;
                 speed = 15;
                 break;
@@ -143,12 +143,12 @@ public class Ship {
                 frameCount = 3;
                 width = 66;
                 height = 9;
-                shots = 1000;
+                interval = 1000;
                 points = 1;
-                // The only negative speed among all kinds.
-                speed = -2;
+                speed = 2;
                 break;
         }
+        health = maxHealth;
 
     }
 

@@ -24,6 +24,10 @@ public class Target {
     public ImageSet images;
     public int kind;
     public int speed;
+    /**
+     * Which way drawPlayerShip last drew the boat: 0 flipped, 1 unflipped.
+     */
+    public int facing;
 
     public Target(ImageSet images, int originX, int originY, int kind) {
 

@@ -78,8 +78,9 @@ class connect implements Runnable {
 
     public void start() {
         if (!isThreadContinue) {
-            new Thread(this).start();
+            // Set before the thread starts, whose loop runs only while it is set.
             isThreadContinue = true;
+            new Thread(this).start();
         }
 
     }
