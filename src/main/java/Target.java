@@ -25,7 +25,7 @@ public class Target {
     public int kind;
     public int speed;
     /**
-     * Which way drawPlayerShip last drew the boat: 0 flipped, 1 unflipped.
+     * Written by drawPlayerShip as the boat turns; 0 tells the hit flash to flip the outline.
      */
     public int facing;
 

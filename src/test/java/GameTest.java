@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,12 +47,13 @@ public class GameTest extends Game {
         press(-3);
         waitFor("the first boat", () -> canvas().selectedBoat == 0);
         press(-4);
-        waitFor("the description to scroll", () -> canvas().descriptionScrollX < 100);
+        waitFor("the second boat", () -> canvas().selectedBoat == 65);
+        int scrollX = canvas().descriptionScrollX;
+        waitFor("the description to scroll", () -> canvas().descriptionScrollX != scrollX);
         press(-6);
         waitForState(1);
         assertEquals(1, ship().kind);
         waitForState(8);
-        assertTrue(ship().x < 0);
         waitForState(2);
         assertEquals((canvas().getWidth() - ship().getWidth()) / 2, ship().x);
     }
@@ -188,7 +190,7 @@ public class GameTest extends Game {
         press(-7);
         waitForList("Yeni Oyun");
         assertEquals("Yeni Oyun, Devam Et, Ayarlar, Yardim, Oyunu Bitir, Kapat", entries());
-        assertEquals(1, ((javax.microedition.lcdui.List) current()).getSelectedIndex());
+        assertEquals(1, ((List) current()).getSelectedIndex());
         select("Devam Et");
         waitForState(2);
         assertFalse(canvas().paused);

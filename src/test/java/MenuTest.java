@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 
 import org.junit.Before;
@@ -31,18 +33,20 @@ public class MenuTest extends Game {
         press(-6);
         waitForList("Yeni Oyun");
         assertEquals("Yeni Oyun, Ayarlar, En Iyiler, Hakkinda, Yardim, Kapat", entries());
+        // Only the key's way out of the splash keeps its tune; the timed end drops it.
+        assertNotNull(field(canvas(), "music"));
     }
 
     @Test
     public void helpAndAboutPagesGoBackToTheMenu() {
         select("Yardim");
-        waitFor("the help page", () -> current() instanceof javax.microedition.lcdui.Form);
+        waitFor("the help page", () -> current() instanceof Form);
         assertTrue(formText().startsWith("YARDIM"));
         assertTrue(formText().contains("Tuslar: 2 ile havaya 8 ile denize ates edebilirsiniz."));
         command("Geri");
         waitForList("Yeni Oyun");
         select("Hakkinda");
-        waitFor("the about page", () -> current() instanceof javax.microedition.lcdui.Form);
+        waitFor("the about page", () -> current() instanceof Form);
         assertTrue(formText().startsWith("HAKKINDA\nnull SALDIRAY!"));
         command("Geri");
         waitForList("Yeni Oyun");
