@@ -973,6 +973,10 @@ public class NavalBattleCanvas extends FullCanvas {
         ship = null;
 
         loaderThread = null;
+        // The last game's loop is stopped before it is dropped, so loops do not pile up.
+        if (gameLoop != null) {
+            gameLoop.running = false;
+        }
         gameLoop = null;
         scrollDirection = 1;
         scrollOffsetY = 0;

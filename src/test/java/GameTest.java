@@ -37,11 +37,13 @@ public class GameTest extends Game {
     @Test
     public void shipChoiceLeadsThroughTheDialogueAndBoatEntryIntoPlay() {
         newGame();
+        RepaintThread firstLoop = field(canvas(), "gameLoop");
         press(-7);
         waitForList("Yeni Oyun");
         assertEquals("Yeni Oyun, Ayarlar, En Iyiler, Hakkinda, Yardim, Kapat", entries());
         select("Yeni Oyun");
         waitForState(7);
+        assertFalse(firstLoop.running);
         press(Canvas.KEY_NUM6);
         waitFor("the second boat", () -> canvas().selectedBoat == 65);
         press(-3);
