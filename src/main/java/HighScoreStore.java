@@ -44,6 +44,8 @@ public class HighScoreStore {
                 throw new RecordStoreException();
             }
         } catch (RecordStoreException re) {
+            // The cache counts as loaded, so the saves below fill it without seeding again.
+            loaded = true;
             close();
         }
         save(0, 10, "OYUNCU");
@@ -128,7 +130,9 @@ public class HighScoreStore {
             // Otherwise it leaves the caller's store open.
             if (store == null) {
                 open();
-                store.setRecord(i + 1, content, 0, content.length);
+                if (store != null) {
+                    store.setRecord(i + 1, content, 0, content.length);
+                }
                 close();
             } else {
                 store.setRecord(i + 1, content, 0, content.length);

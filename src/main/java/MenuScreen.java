@@ -132,14 +132,15 @@ public class MenuScreen implements CommandListener {
                 break;
 
             case 6:
-                // Only the music entry is set from the canvas state.
+                // The entry that matches the canvas state is selected, so Back alone changes
+                // nothing.
                 list = new List("Ses Ayarlari", List.EXCLUSIVE);
                 list.append(musicOnLabel, null);
                 list.append(effectsOnLabel, null);
                 list.append(muteLabel, null);
                 list.setCommandListener(this);
                 list.addCommand(backCommand);
-                list.setSelectedIndex(0, midlet.gameCanvas.musicEnabled);
+                list.setSelectedIndex(!midlet.gameCanvas.soundEnabled ? 2 : midlet.gameCanvas.musicEnabled ? 0 : 1, true);
                 break;
 
             case 8:

@@ -123,6 +123,11 @@ public class NavalBattleCanvas extends FullCanvas {
 
     private Thread loaderThread;
 
+    /**
+     * One generator for every draw, so draws in the same millisecond still differ.
+     */
+    private Random rand = new Random();
+
     private boolean bossSpawned;
 
     /**
@@ -657,6 +662,7 @@ public class NavalBattleCanvas extends FullCanvas {
                 textY = 2;
                 textLineY = 12;
                 dialogStep = 1;
+                charIndex = 0;
             }
         }
     }
@@ -990,6 +996,8 @@ public class NavalBattleCanvas extends FullCanvas {
         level = 0;
         paused = false;
         screenState = 0;
+        stateFrames = 0;
+        shipsSpawnedFlag = false;
 
         typewriterShift = 0;
         introFrames = 0;
@@ -1822,10 +1830,10 @@ public class NavalBattleCanvas extends FullCanvas {
     /*******************Düşmana isabet tespiti********************/
     private final void handleProjectileHit(Graphics graphics, Enemy p) {
         // Checks one player shot against every target. The shot is removed from the list on its
-        // first hit.
+        // first hit, and that ends the checks.
         Enumeration targetsEnumeration = targets.elements();
 
-        while (targetsEnumeration.hasMoreElements()) {
+        while (targetsEnumeration.hasMoreElements() && projectiles.contains(p)) {
             final Ship boat = (Ship) targetsEnumeration.nextElement();
             switch (boat.group) {
                 case 0:// gemiye mermi
@@ -1879,7 +1887,7 @@ public class NavalBattleCanvas extends FullCanvas {
                                     boat.state = 6;
                                 } else if (boat.health > maxLevelHealth / 7 * 3 && boat.health < maxLevelHealth / 7 * 4) {
                                     boat.state = 8;
-                                } else if (boat.health > maxLevelHealth / 7 * 5 && boat.health < maxLevelHealth / 7 * 6) {
+                                } else if (boat.health > maxLevelHealth / 7 * 4 && boat.health < maxLevelHealth / 7 * 6) {
                                     boat.state = 10;
                                 } else if (boat.health > maxLevelHealth / 7 * 6 && boat.health < maxLevelHealth / 7 * 7) {
                                     boat.state = 12;
@@ -2029,12 +2037,12 @@ public class NavalBattleCanvas extends FullCanvas {
                     if (side == 0) {
                         // randomRange(0, 100) > 80 passes only for 81 to 99, so about 19 in 100
                         // checks turn the boat.
-                        if ((enemy.x > ((boat.posX + boat.width) / 2)) &&
+                        if ((enemy.x > (boat.posX + boat.width / 2)) &&
                                 (randomRange(0, 100) > 80)) {
                             boat.side = 1;                                    // 20%
                         }
                     } else {
-                        if (enemy.x < ((boat.posX + boat.width) / 2) &&
+                        if (enemy.x < (boat.posX + boat.width / 2) &&
                                 (randomRange(0, 100) > 80)) {
                             boat.side = 0;
                         }
@@ -2991,7 +2999,7 @@ public class NavalBattleCanvas extends FullCanvas {
 
         // Boss stats by level % 10. From level 10 on, each boss gains 500 health, 1 speed and 1
         // shot. maxLevelHealth keeps the starting health for the bar, and remainingBosses is set
-        // again for each boss created.
+        // to the level's boss count.
         switch (level % 10) {
             case 0:
                 boat.health = 1000;
@@ -3187,8 +3195,14 @@ public class NavalBattleCanvas extends FullCanvas {
                         Ship patron = new Ship(assets, 0, type, randomX,
                                 randomHeight, direction);
                         // configureTarget runs before the boss is added, so its stats and the
-                        // level's boss count are in place first.
+                        // level's boss count are in place first. Only the level's first boss
+                        // sets the count; later ones keep what is left of it.
+                        int bossesLeft = remainingBosses;
                         configureTarget(level, patron); // level koşu ayarla
+                        if (shipsSpawnedFlag) {
+                            remainingBosses = bossesLeft;
+                        }
+                        shipsSpawnedFlag = true;
                         targets.addElement(patron);
                     } else { // tekrar spawn olmamak
                         // A repeat of the last kind, side and height is skipped for this round;
@@ -3278,11 +3292,8 @@ public class NavalBattleCanvas extends FullCanvas {
     /*********************************************/
     private final int randomBelow(int maxValue) {
         // Returns 0 to maxValue - 1. The abs turns negative remainders positive. maxValue must be
-        // above 0, or the remainder throws ArithmeticException. A new Random is created on every
-        // call.
-        Random rand = new Random();
+        // above 0, or the remainder throws ArithmeticException.
         int a = Math.abs(rand.nextInt() % maxValue);
-        rand = null;
         return a;
     }
 
@@ -3294,7 +3305,6 @@ public class NavalBattleCanvas extends FullCanvas {
         // Returns a value from minValue up to maxValue - 1, so the upper bound is exclusive.
         // randomRange(3, 7) gives 3 to 6, and randomRange(0, 100) gives 0 to 99. Equal bounds
         // return minValue without drawing a number.
-        Random rand = new Random();
         int retInt = 0;
         int diff = 0;
 
@@ -3303,7 +3313,6 @@ public class NavalBattleCanvas extends FullCanvas {
         } else {
             diff = maxValue - minValue;
             retInt = minValue + Math.abs(rand.nextInt()) % diff;
-            rand = null;
             return retInt;
         }
     }

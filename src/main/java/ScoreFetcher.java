@@ -43,8 +43,6 @@ public class ScoreFetcher {
             // caller.
             return parseScores(sb.toString());
         } catch (Exception ex) {
-            is = null;
-            c = null;
             ex.printStackTrace();
         } finally {
             if (is != null) {

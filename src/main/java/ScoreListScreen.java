@@ -10,7 +10,7 @@ import javax.microedition.lcdui.List;
  * Ten-row score table. names and scores hold the rows as strings, filled either from
  * HighScoreStore or from the server.
  */
-public class ScoreListScreen extends List implements CommandListener {
+public class ScoreListScreen extends List implements CommandListener, Runnable {
     public Display display;
     public Command backCommand;
     public Command updateCommand;
@@ -35,6 +35,8 @@ public class ScoreListScreen extends List implements CommandListener {
     }
 
     public void show() {
+        // Rows from an earlier show are dropped, so the table is never listed twice.
+        deleteAll();
         // A null first slot means the arrays were never filled or were cleared by saveScores, so
         // the rows are reloaded from the store.
         if (names[0] == null) {
@@ -59,8 +61,13 @@ public class ScoreListScreen extends List implements CommandListener {
             listener.returnToMenu();
         }
         if (command == updateCommand) {
-            fetchScores();
+            // The fetch blocks on the network, so it runs on its own thread, not the UI's.
+            new Thread(this).start();
         }
+    }
+
+    public void run() {
+        fetchScores();
     }
 
     private void loadScores() {
@@ -82,7 +89,7 @@ public class ScoreListScreen extends List implements CommandListener {
 
     }
 
-    public void fetchScores() {
+    public synchronized void fetchScores() {
         fetcher = new ScoreFetcher(listener);
         int i = 0;
         try {

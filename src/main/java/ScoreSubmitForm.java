@@ -17,7 +17,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
  * Sends the score over HTTP. Record store PREVIOUSENTRIES keeps three records: 1 is the player's
  * name, 2 is the gsm value the server returned, and 3 is "false" once a submission has succeeded.
  */
-public class ScoreSubmitForm implements CommandListener {
+public class ScoreSubmitForm implements CommandListener, Runnable {
     private ScoreCallback listener;
     private String modelName = "n";
     private String score;
@@ -87,6 +87,7 @@ public class ScoreSubmitForm implements CommandListener {
             lockStore = RecordStore.openRecordStore("rms_lockCode", false);
             byte abyte0[] = lockStore.getRecord(1);
             s1 = new String(abyte0, 0, abyte0.length);
+            lockStore.closeRecordStore();
         } catch (RecordStoreException recordstoreexception) {
             s1 = "NO_ID_AVAILABLE_CURRENTLY";
         }
@@ -157,6 +158,7 @@ public class ScoreSubmitForm implements CommandListener {
                 }
 
             }
+            recordStore.closeRecordStore();
         } catch (RecordStoreException recordstoreexception) {
         }
     }
@@ -167,6 +169,7 @@ public class ScoreSubmitForm implements CommandListener {
             // Opens without creating, so initRecords must have run first. Failures are dropped.
             recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", false);
             recordStore.setRecord(i, abyte0, 0, abyte0.length);
+            recordStore.closeRecordStore();
         } catch (RecordStoreException recordstoreexception) {
         }
         byte abyte1[] = (byte[]) null;
@@ -208,17 +211,22 @@ public class ScoreSubmitForm implements CommandListener {
 
     }
 
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == submitCommand) {
+            // The send blocks on the network, so it runs on its own thread, not the UI's.
+            new Thread(this).start();
+        } else if (command == menuCommand) {
+            goToMenu();
+        }
+    }
+
     /**
      * submitScore throws only from closing in its finally block, and that error is dropped here.
      */
-    public void commandAction(Command command, Displayable displayable) {
-        if (command == submitCommand) {
-            try {
-                submitScore();
-            } catch (IOException ioexception) {
-            }
-        } else if (command == menuCommand) {
-            goToMenu();
+    public void run() {
+        try {
+            submitScore();
+        } catch (IOException ioexception) {
         }
     }
 
@@ -300,7 +308,8 @@ public class ScoreSubmitForm implements CommandListener {
         }
     }
 
-    private void submitScore() throws IOException {
+    // Synchronized, so a second press waits for the send in progress, as it did on the UI thread.
+    private synchronized void submitScore() throws IOException {
         // Rejects an empty name or one containing a space. The check runs on the untrimmed text,
         // while the URL and record 1 use the trimmed text.
         if (nameField.getString().length() == 0 || !(nameField.getString().indexOf(" ") == -1)) {
@@ -364,9 +373,12 @@ public class ScoreSubmitForm implements CommandListener {
 
                     if (stringArray[0].equals("OK")) {
                         // Records are written before finishSubmit, so the next submit takes the
-                        // update path even if the callback fails.
+                        // update path even if the callback fails. A reply with no gsm keeps the
+                        // stored one.
                         saveRecord(nameField.getString().trim(), 1);
-                        saveRecord(stringArray[1], 2);
+                        if (stringArray[1] != null) {
+                            saveRecord(stringArray[1], 2);
+                        }
                         saveRecord("false", 3);
                         finishSubmit();
                     } else {

@@ -78,13 +78,16 @@ public class GameTest extends Game {
         }
         onEventThread(() -> assertEquals(3, playerShots()));
 
+        // Two ships in one place: the bomb hits only one of them.
         onEventThread(() -> {
             quietSea();
-            targetBelowShip(3);
+            targetBelowShip(3).health = 1000;
+            targetBelowShip(3).health = 1000;
         });
         int score = canvas().score;
         press(Canvas.KEY_NUM8);
-        waitFor("the bomb to hit", () -> canvas().score == score + 1);
+        waitFor("the bomb to hit", () -> canvas().score > score);
+        onEventThread(() -> assertEquals(score + 1, canvas().score));
     }
 
     private static void reachesShip(int type, int subtype) {
@@ -142,9 +145,44 @@ public class GameTest extends Game {
         assertEquals(40, (int) field(canvas(), "shotInterval"));
     }
 
+    /** Swaps the bosses on screen for one below the boat with 1 health left, and bombs it. */
+    private static void sinkABoss() {
+        onEventThread(() -> {
+            quietSea();
+            targetBelowShip(9).health = 1;
+        });
+        press(Canvas.KEY_NUM8);
+    }
+
     @Test
-    public void levelClearedScreenEndsByItselfAfterALateHit() {
+    public void aTwoBossLevelIsClearedWhenItsSecondBossSinks() {
         play();
+        onEventThread(() -> {
+            quietSea();
+            setField(canvas(), "level", 2);
+            setField(canvas(), "bossSpawned", true);
+            setField(canvas(), "spawnCounter", 0);
+        });
+        waitFor("the first boss", () -> firstOfKind(9) != null);
+        sinkABoss();
+        waitFor("one boss left", () -> (int) field(canvas(), "remainingBosses") == 1);
+        onEventThread(() -> setField(canvas(), "spawnCounter", 0));
+        waitFor("the second boss", () -> firstOfKind(9) != null);
+        sinkABoss();
+        waitForState(5);
+    }
+
+    @Test
+    public void levelClearedScreenShowsItsPictureAndEndsByItselfIntoAFreshDialogue() {
+        // A new game paused from the ship-lost screen, and a dialogue skipped mid-line.
+        play();
+        onEventThread(() -> ship().health = 0);
+        waitFor("the ship-lost screen under way", () -> canvas().screenState == 3 && (int) field(canvas(), "stateFrames") > 5);
+        newGame();
+        press(Canvas.KEY_NUM5);
+        waitFor("a line half typed", () -> canvas().screenState == 1 && (int) field(canvas(), "charIndex") >= 12);
+        press(-6);
+        waitForState(2);
         onEventThread(() -> {
             quietSea();
             Ship boss = targetBelowShip(9);
@@ -154,8 +192,10 @@ public class GameTest extends Game {
         });
         press(Canvas.KEY_NUM8);
         waitForState(5);
+        waitFor("the level-cleared picture", () -> canvas().winImage != null);
         onEventThread(() -> setField(canvas(), "shipHit", true));
         waitForState(1);
+        onEventThread(() -> assertTrue((int) field(canvas(), "charIndex") < 12));
     }
 
     @Test

@@ -84,5 +84,13 @@ public class MenuTest extends Game {
         command("Geri");
         waitForList("Yeni Oyun");
         assertFalse(canvas().soundEnabled);
+
+        select("Ayarlar");
+        waitForList("Ses Ayarlari");
+        select("Ses Ayarlari");
+        assertTrue(waitForList("Muzik Acik").isSelected(2));
+        command("Geri");
+        waitForList("Yeni Oyun");
+        assertFalse(canvas().soundEnabled);
     }
 }

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 
@@ -44,20 +46,20 @@ public class ScoreSendTest extends Scores {
         sendFormAfterGameWith(40000);
         assertTrue(formText().contains("ilk kez paylasmak"));
         sendAs("");
-        assertTrue(formText().contains("DiKKAT Lutfen isim bolumunde bosluk birakmayiniz."));
+        waitFor("the empty name refused", () -> formText().contains("DiKKAT Lutfen isim bolumunde bosluk birakmayiniz."));
         sendAs("A B");
-        assertTrue(formText().contains("DiKKAT Lutfen isim bolumunde bosluk birakmayiniz."));
+        waitFor("the name with a space refused", () -> formText().contains("DiKKAT Lutfen isim bolumunde bosluk birakmayiniz."));
 
         otherPlayerSends("ALI", 5);
         sendAs("ALI");
-        assertTrue(formText().contains("GONDERILEMEDI (K:997) Skor gonderilemedi. Bu nickname'de"));
+        waitFor("the taken name", () -> formText().contains("GONDERILEMEDI (K:997) Skor gonderilemedi. Bu nickname'de"));
 
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         sendAs("VELI");
+        waitFor("no server", () -> formText().contains("GONDERILEMEDI (K:999)"));
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        assertTrue(formText().contains("GONDERILEMEDI (K:999)"));
 
         sendAs("VELI");
         waitForList("1.VELI-40000");
@@ -73,5 +75,13 @@ public class ScoreSendTest extends Scores {
         command("Skor Gonder");
         waitForList("1.VELI-50000");
         assertEquals("1.VELI-50000, 2.ALI-5, 3.OYUNCU-8", entries().substring(0, 33));
+        command("Geri");
+
+        // A reply of OK with no gsm after it is still a success.
+        sendFormAfterGameWith(60000);
+        HttpServer held = commandWhileTheServerHolds("Skor Gonder", "OK");
+        waitForList("1.VELI-50000");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        held.stop(0);
     }
 }

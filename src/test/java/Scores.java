@@ -1,9 +1,15 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The score server stand-in started on a free port, with the emulator's HTTP pointed at it the way
@@ -17,6 +23,37 @@ public class Scores extends Game {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             return server;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Points the emulator at a server that answers every request with the body, but not before the
+     * command has come back (or 5 s have passed), and delivers the command. A command that waits
+     * for the network on the UI thread fails here. The caller points the emulator back at the
+     * stand-in and stops the returned server.
+     */
+    public static HttpServer commandWhileTheServerHolds(String label, String body) {
+        CountDownLatch commandBack = new CountDownLatch(1);
+        try {
+            HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            held.createContext("/", exchange -> {
+                try {
+                    commandBack.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+                exchange.sendResponseHeaders(200, body.length());
+                exchange.getResponseBody().write(body.getBytes());
+                exchange.close();
+            });
+            held.start();
+            System.setProperty("http.proxyPort", String.valueOf(held.getAddress().getPort()));
+            long start = System.currentTimeMillis();
+            command(label);
+            assertTrue(System.currentTimeMillis() - start < 2000);
+            commandBack.countDown();
+            return held;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

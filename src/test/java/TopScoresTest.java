@@ -1,13 +1,17 @@
 import static org.junit.Assert.assertEquals;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TopScoresTest extends Scores {
 
+    private static ScoreServer server;
+
     @BeforeClass
     public static void startSaldirayAndServer() {
-        startServer();
+        server = startServer();
         start("Saldiray");
         waitForList("Yeni Oyun");
     }
@@ -30,6 +34,11 @@ public class TopScoresTest extends Scores {
         assertEquals("1.ALI-40000, 2.VELI-700, 3.OYUNCU-8, 4.OYUNCU-7, 5.OYUNCU-6, 6.OYUNCU-5, "
                 + "7.OYUNCU-4, 8.OYUNCU-3, 9.OYUNCU-2, 10.OYUNCU-1", entries());
         assertEquals(40000, HighScoreStore.getScore(0));
+
+        HttpServer held = commandWhileTheServerHolds("Guncelle", "CAN:90000;");
+        waitForList("1.CAN-90000");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        held.stop(0);
         command("Geri");
         waitForList("Yeni Oyun");
     }
