@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
 import java.net.ServerSocket;
 
@@ -18,11 +16,9 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScoreSendTest extends Scores {
 
-    private static ScoreServer server;
-
     @BeforeClass
     public static void startSaldirayAndServer() {
-        server = startServer();
+        startServer();
         start("Saldiray");
         waitForList("Yeni Oyun");
     }
@@ -79,9 +75,6 @@ public class ScoreSendTest extends Scores {
 
         // A reply of OK with no gsm after it is still a success.
         sendFormAfterGameWith(60000);
-        HttpServer held = commandWhileTheServerHolds("Skor Gonder", "OK");
-        waitForList("1.VELI-50000");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        held.stop(0);
+        commandWhileTheServerHolds("Skor Gonder", "OK", "1.VELI-50000");
     }
 }

@@ -17,12 +17,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class Scores extends Game {
 
-    public static ScoreServer startServer() {
+    public static ScoreServer server;
+
+    public static void startServer() {
         try {
-            ScoreServer server = ScoreServer.start(0);
+            server = ScoreServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-            return server;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -31,10 +32,10 @@ public class Scores extends Game {
     /**
      * Points the emulator at a server that answers every request with the body, but not before the
      * command has come back (or 5 s have passed), and delivers the command. A command that waits
-     * for the network on the UI thread fails here. The caller points the emulator back at the
-     * stand-in and stops the returned server.
+     * for the network on the UI thread fails here. Once the list starting with firstEntry shows,
+     * the emulator is pointed back at the stand-in.
      */
-    public static HttpServer commandWhileTheServerHolds(String label, String body) {
+    public static void commandWhileTheServerHolds(String label, String body, String firstEntry) {
         CountDownLatch commandBack = new CountDownLatch(1);
         try {
             HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -53,7 +54,9 @@ public class Scores extends Game {
             command(label);
             assertTrue(System.currentTimeMillis() - start < 2000);
             commandBack.countDown();
-            return held;
+            waitForList(firstEntry);
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+            held.stop(0);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

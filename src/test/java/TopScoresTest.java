@@ -1,17 +1,13 @@
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TopScoresTest extends Scores {
 
-    private static ScoreServer server;
-
     @BeforeClass
     public static void startSaldirayAndServer() {
-        server = startServer();
+        startServer();
         start("Saldiray");
         waitForList("Yeni Oyun");
     }
@@ -35,10 +31,7 @@ public class TopScoresTest extends Scores {
                 + "7.OYUNCU-4, 8.OYUNCU-3, 9.OYUNCU-2, 10.OYUNCU-1", entries());
         assertEquals(40000, HighScoreStore.getScore(0));
 
-        HttpServer held = commandWhileTheServerHolds("Guncelle", "CAN:90000;");
-        waitForList("1.CAN-90000");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        held.stop(0);
+        commandWhileTheServerHolds("Guncelle", "CAN:90000;", "1.CAN-90000");
         command("Geri");
         waitForList("Yeni Oyun");
     }
