@@ -69,36 +69,30 @@ public class ImageSet {
         submarineEndImage = loadImage("/img/bolumsonu-denizalti.png");
         newBombImage = loadImage("/img/yenibomba.png");
         // sky
-        int i = 65535;
-        int j = 0;
-        int k = 0x6f83c3;
-        int l = 0;
-        int i1 = 0;
-        int j1 = 0x44ff;
-        int k1 = 0;
+        int y = 0;
+        int color = 0x44ff;
         // Sky gradient of 87 one-pixel rows. The colour starts at 0x0044FF and drops the blue byte
         // by 2 per row, reaching 0x004453 on row 86, so it never borrows from green. Row 87 keeps
         // the mutable image's initial white.
-        skyImage = Image.createImage(128, 88);
+        skyImage = Image.createImage(width, 88);
         Graphics graphics = skyImage.getGraphics();
-        for (int i2 = 0; i2 < 87; i2++) {
-            graphics.setColor(j1);
-            // x = 128 is one past the right edge and is clipped.
-            graphics.drawLine(0, i1, 128, i1);
-            j1 -= 2;
-            i1++;
+        for (int row = 0; row < 87; row++) {
+            graphics.setColor(color);
+            // x = width is one past the right edge and is clipped.
+            graphics.drawLine(0, y, width, y);
+            color -= 2;
+            y++;
         }
     }
 
     /**
      * Prints the IOException and returns null, so every field set through here may be null.
      */
-    private Image loadImage(String as) {
+    private Image loadImage(String path) {
         try {
-            return Image.createImage(as);
-        } catch (IOException ioexception) {
-            String stra = ioexception.toString();
-            System.out.println(stra);
+            return Image.createImage(path);
+        } catch (IOException e) {
+            System.out.println(e.toString());
             return null;
         }
     }

@@ -232,7 +232,7 @@ public class NavalBattleCanvas extends FullCanvas {
      */
     public int selectedBoat;
     public int selectorY = 13;
-    private static final Font boldFont = javax.microedition.lcdui.Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+    private static final Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
             Font.SIZE_SMALL);
     private int selectorX;
 
@@ -241,7 +241,7 @@ public class NavalBattleCanvas extends FullCanvas {
     // ----- Scrolling text for description -----
     private String boatDescription =
             "SALDIRAY: Vurus gucu yuksek ancak hareket hizi dusuk olan bu guclu hucumbot su ozelliklerdedir: (134,2x17,1x7,1) mt 3011 Standart , 3877-4200 tam y\u00fckl\u00fc 20 knot h?zla 4000 mil 4adet sabit lan\u00e7erinden f?rlat?lan Asroc Mk46 mod 5 roketi";
-    public Font descriptionFont = Font.getFont(0, 0, Font.SIZE_SMALL);
+    public Font descriptionFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     /**
      * Scroll position of the description. Switching boats sets it back to 128 so the new text
      * enters from the right edge.
@@ -298,24 +298,23 @@ public class NavalBattleCanvas extends FullCanvas {
     }
 
 
-// Helper: hex yazılmış Nokia tone verisinden ses oluştur
+    // hex yazılmış Nokia tone verisinden ses oluştur
     private final Sound createSound(String hex) {
         // Parses pairs of hex digits into Nokia tone bytes. An odd trailing digit is dropped by
         // the halving, and any exception leaves the result null.
         Sound s = null;
         try {
-            // 1. Hex -> byte[]
-            String h = hex;
-            byte[] data = new byte[h.length() / 2];
+            // Hex -> byte[]
+            byte[] data = new byte[hex.length() / 2];
             for (int i = 0; i < data.length; i++) {
                 // Each byte comes from two characters, so a 10-character string gives 5 bytes.
-                data[i] = (byte) Integer.parseInt(h.substring(i * 2, i * 2 + 2), 16);
+                data[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
             }
-            // 2. Tone formatıyla aç
+            // Tone formatıyla aç
             s = new Sound(data, Sound.FORMAT_TONE);
-            // 3. tamponu bırak
-            data    = null;
-            // 4. Ses seviyesini artır (0‑255)
+            // tamponu bırak
+            data = null;
+            // Ses seviyesini artır (0‑255)
             s.setGain(255);
         } catch (Exception ignore) {
         }
@@ -588,82 +587,80 @@ public class NavalBattleCanvas extends FullCanvas {
         // sahne setuplori
         // Only play ends the hit flash, so a hit just before the last boss sank is cleared here.
         shipHit = false;
-        if (!shipHit) {
-            // Müziği durdur
-            if (music != null && music.getState() == Sound.SOUND_PLAYING) {
-                music.stop();
-            }
-            // As on the loss screen, level images are freed before the picture loads.
-            if (stateFrames == 0) {
-                assets.releaseImages();
-                winImage = loadImage("/img/kurtulus.png");
-                System.gc();
-            }
-            graphics.setColor(0);
-            stateFrames++;
-            graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
-            graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-            graphics.setColor(0xffffff);
-            graphics.drawString("BOLUM " + (level + 1) + " BiTTi", 64, 3, Graphics.TOP
-                    | Graphics.HCENTER);
-            graphics.setColor(0x00ff00);
-            graphics.drawString("PUAN:" + score + " HAK:" + ship.frameCount, 64, 115, Graphics.TOP
-                    | Graphics.HCENTER);
+        // Müziği durdur
+        if (music != null && music.getState() == Sound.SOUND_PLAYING) {
+            music.stop();
+        }
+        // As on the loss screen, level images are freed before the picture loads.
+        if (stateFrames == 0) {
+            assets.releaseImages();
+            winImage = loadImage("/img/kurtulus.png");
+            System.gc();
+        }
+        graphics.setColor(0);
+        stateFrames++;
+        graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        graphics.setColor(0xffffff);
+        graphics.drawString("BOLUM " + (level + 1) + " BiTTi", 64, 3, Graphics.TOP
+                | Graphics.HCENTER);
+        graphics.setColor(0x00ff00);
+        graphics.drawString("PUAN:" + score + " HAK:" + ship.frameCount, 64, 115, Graphics.TOP
+                | Graphics.HCENTER);
 
-            // After 200 frames, or at once with key 5, the next level is prepared and the dialogue
-            // screen takes over.
-            if (stateFrames < 200) {
-                graphics.setClip(0, 15, 128, 98);
-                graphics.drawImage(winImage, 0, scrollOffsetY, anchorFlags);
-                scrollOffsetY += scrollDirection;
-                if (scrollDirection > 0) {
-                    if (scrollOffsetY == 15) {
-                        scrollDirection = -1;
-                    }
-                } else if (scrollOffsetY == -15) {
-                    scrollDirection = 1;
+        // After 200 frames, or at once with key 5, the next level is prepared and the dialogue
+        // screen takes over.
+        if (stateFrames < 200) {
+            graphics.setClip(0, 15, 128, 98);
+            graphics.drawImage(winImage, 0, scrollOffsetY, anchorFlags);
+            scrollOffsetY += scrollDirection;
+            if (scrollDirection > 0) {
+                if (scrollOffsetY == 15) {
+                    scrollDirection = -1;
                 }
-            } else {
-                cityImage = null;
-                winImage = null;
-                captainImage = (Image) loadImage("/img/kaptan.png");
-                scrollOffsetY = 0;
+            } else if (scrollOffsetY == -15) {
                 scrollDirection = 1;
-                shipHit = false;
-                lineIndex = 0;
-                introFrames = 0;
-                screenState = 1;
-                messageLineIndex = -1;
-                stateFrames = 0;
-                remainingBosses = 1;
-                lastSpawnType = 0;
-                lastSpawnSide = 0;
-                lastSpawnHeight = 0;
-                animFrame = 0;
-                lastBonusTime = 0L;
-                explosionFrame = 0;
-                hitFlashFrames = 0;
-                movingLeft = false;
-                movingRight = false;
-                shipHit = false;
-                explosionActive = false;
-                shipStep = 0;
-                // level is raised before setupLevel, which reads it for the new level's limits.
-                level++;
-                lineIndex = 0;
-                // Progress toward the next boss counts from the score carried into the new level.
-                levelStartScore = score;
-                bossSpawned = false;
-                setupLevel();
-                projectiles = null;
-                targets = null;
-                projectiles = new Vector();
-                targets = new Vector();
-                textY = 2;
-                textLineY = 12;
-                dialogStep = 1;
-                charIndex = 0;
             }
+        } else {
+            cityImage = null;
+            winImage = null;
+            captainImage = loadImage("/img/kaptan.png");
+            scrollOffsetY = 0;
+            scrollDirection = 1;
+            shipHit = false;
+            lineIndex = 0;
+            introFrames = 0;
+            screenState = 1;
+            messageLineIndex = -1;
+            stateFrames = 0;
+            remainingBosses = 1;
+            lastSpawnType = 0;
+            lastSpawnSide = 0;
+            lastSpawnHeight = 0;
+            animFrame = 0;
+            lastBonusTime = 0L;
+            explosionFrame = 0;
+            hitFlashFrames = 0;
+            movingLeft = false;
+            movingRight = false;
+            shipHit = false;
+            explosionActive = false;
+            shipStep = 0;
+            // level is raised before setupLevel, which reads it for the new level's limits.
+            level++;
+            lineIndex = 0;
+            // Progress toward the next boss counts from the score carried into the new level.
+            levelStartScore = score;
+            bossSpawned = false;
+            setupLevel();
+            projectiles = null;
+            targets = null;
+            projectiles = new Vector();
+            targets = new Vector();
+            textY = 2;
+            textLineY = 12;
+            dialogStep = 1;
+            charIndex = 0;
         }
     }
 
@@ -1007,11 +1004,8 @@ public class NavalBattleCanvas extends FullCanvas {
         lineIndex = 0;
         charIndex = 0;
 
-        gameLoop = null;
-        ship = null;
         textY = 2;
         textLineY = 12;
-        messageLines = null;
         // Six slots: three lines for each speaker.
         messageLines = new String[6];
         messageLineIndex = -1;
@@ -1063,9 +1057,7 @@ public class NavalBattleCanvas extends FullCanvas {
 
                 // Visible on 4 of every 7 frames, when timer % 7 is 0 to 3.
                 if (((messageTimer % 7) < 4)) {
-                    graphics
-                            .setColor(
-                                    (((messageTimer % 7) < 4)) ? 0 : 0x4D00);
+                    graphics.setColor(0);
 
                     // The box is centred on the 128 x 128 screen at x = 64 - width / 2 - 5, with
                     // width + 10, leaving 5 pixels of margin each side.
@@ -1074,10 +1066,7 @@ public class NavalBattleCanvas extends FullCanvas {
                                     screenW / 2 - textWidth / 2 - 5,
                                     screenH / 2 - 1, textWidth + 10, 13);
 
-                    graphics
-                            .setColor(
-                                    (((messageTimer % 7) < 4)) ? 0xFFFFFF
-                                            : 0xFFFFFF);
+                    graphics.setColor(0xFFFFFF);
 
                     graphics
                             .drawRect(
@@ -1091,7 +1080,7 @@ public class NavalBattleCanvas extends FullCanvas {
                             0xFFFFFF);
 
                     graphics
-                            .drawString("" + message,
+                            .drawString(message,
                                     screenW / 2,
                                     (screenH / 2 + 8)
                                             , Graphics.HCENTER
@@ -1319,7 +1308,7 @@ public class NavalBattleCanvas extends FullCanvas {
                         ship = new Target(assets, -45, 36, 1);
                         boatOutlineImage = loadImage("/img/boatoutline_.png");
                     }
-                    captainImage = (Image) loadImage("/img/kaptan.png");
+                    captainImage = loadImage("/img/kaptan.png");
                     screenState = 1;
 
 
@@ -1383,7 +1372,7 @@ public class NavalBattleCanvas extends FullCanvas {
                         ship = new Target(assets, -45, 36, 1);
                         boatOutlineImage = loadImage("/img/boatoutline_.png");
                     }
-                    captainImage = (Image) loadImage("/img/kaptan.png");
+                    captainImage = loadImage("/img/kaptan.png");
                     // Dialogue tune; it replaces the level tune stored by startGame.
                     music = createSound("024A3A5989C985D994C80400732A54A70A718A22C49C61A61729A01341529801541A0A0E21254A70A718A22C49C61A6172932A0D10E05254A70A718A22C49C61A61729A01341529801541A09529C29C6288B127186985C2000");
                     screenState = 1;
@@ -1403,7 +1392,7 @@ public class NavalBattleCanvas extends FullCanvas {
                     // drawSurvivalScreen; changes belong in both.
                     cityImage = null;
                     winImage = null;
-                    captainImage = (Image) loadImage("/img/kaptan.png");
+                    captainImage = loadImage("/img/kaptan.png");
                     scrollOffsetY = 0;
                     scrollDirection = 1;
                     shipHit = false;
@@ -1570,11 +1559,11 @@ public class NavalBattleCanvas extends FullCanvas {
                 // The captain sheet holds 40-pixel frames. The clip shows one frame, and the shift
                 // picks which.
                 graphics.setClip(kaptanX, kaptanY, 40, 40);
-                graphics.drawImage((Image) captainImage, kaptanX - typewriterShift, kaptanY, anchorFlags);
+                graphics.drawImage(captainImage, kaptanX - typewriterShift, kaptanY, anchorFlags);
 
             } else {
                 graphics.setClip(kaptanX, kaptanY, 40, 40);
-                graphics.drawImage((Image) captainImage, kaptanX, kaptanY, anchorFlags);
+                graphics.drawImage(captainImage, kaptanX, kaptanY, anchorFlags);
 
             }
             graphics.setClip(0, 0, this.getWidth(), this.getHeight());
@@ -1600,10 +1589,10 @@ public class NavalBattleCanvas extends FullCanvas {
                 graphics.setClip(dialogX, dialogY, 40, 40);
                 // The other speaker uses the same sheet flipped. Its frame is the typing shift
                 // plus 80 pixels per level % 3, so level 4 (4 % 3 = 1) uses offsets 80 and 120.
-                dg.drawImage((Image) captainImage, dialogX - typewriterShift - ((level % 3) * 80), dialogY, anchorFlags, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(captainImage, dialogX - typewriterShift - ((level % 3) * 80), dialogY, anchorFlags, DirectGraphics.FLIP_HORIZONTAL);
             } else {
                 graphics.setClip(dialogX, dialogY, 40, 40);
-                dg.drawImage((Image) captainImage, dialogX - ((level % 3) * 80), dialogY, Graphics.LEFT | Graphics.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(captainImage, dialogX - ((level % 3) * 80), dialogY, Graphics.LEFT | Graphics.TOP, DirectGraphics.FLIP_HORIZONTAL);
             }
             graphics.setClip(0, 0, this.getWidth(), this.getHeight());
 
@@ -1837,9 +1826,8 @@ public class NavalBattleCanvas extends FullCanvas {
             final Ship boat = (Ship) targetsEnumeration.nextElement();
             switch (boat.group) {
                 case 0:// gemiye mermi
-                    int b = 1;
                     // Skips ships that the shot is still more than 10 pixels above.
-                    if ((p.y + 10 < boat.posY) || p.getType() != b) {
+                    if ((p.y + 10 < boat.posY) || p.getType() != 1) {
                         break;
                     }
 
@@ -1915,7 +1903,6 @@ public class NavalBattleCanvas extends FullCanvas {
 
                 case 1:// uçak
                     // Planes die on the first hit, whatever the shot's damage.
-                    b = 1;
                     if (collides(p, boat)) {
                         score += boat.points;
                         if ((score >= (levelStartScore + levelTargets[level % 10])) && !bossSpawned) {
@@ -1932,7 +1919,6 @@ public class NavalBattleCanvas extends FullCanvas {
                     break;
 
                 case 2: // sualtı etkileri
-                    b = 1;
                     if (collides(p, boat)) {
                         // Only kinds 7 and 10 react. Kind 7 starts the sink effect and kind 10 the
                         // falling diver.
@@ -2061,7 +2047,6 @@ public class NavalBattleCanvas extends FullCanvas {
         // once more afterwards.
         updateProjectiles(g);
         drawTargets(g);
-        Enumeration targetsEnumeration = null;
 
         // Before the boss is called, regular ships fill up to maxEnemies. Afterwards group 0 is
         // capped at remainingBosses, and regular ships still on screen count toward that cap, so a
@@ -2089,12 +2074,9 @@ public class NavalBattleCanvas extends FullCanvas {
             }
         }
 
-        int left = 0, width = 0;
-        int x = 0;
         Enumeration enumeration = targets.elements();
         while (enumeration.hasMoreElements()) {
             Ship boat = (Ship) enumeration.nextElement();
-            int bx = boat.posX, y = boat.posY;
             int xDir = boat.side;
 
             // Side 0 moves right (posX grows), and side 1 moves left.
@@ -2118,10 +2100,9 @@ public class NavalBattleCanvas extends FullCanvas {
                             }
                         }
                         if (bombState == 1 && boat.posX > 0) {
+                            // Holds position for 9 frames.
                             moveTimer++;
-                            if (moveTimer < 10) {
-                                boat.posX = boat.posX;
-                            } else {
+                            if (moveTimer >= 10) {
                                 moveTimer = 0;
                             }
                         } else if (bombState == 2 && boat.posY > 80
@@ -2160,7 +2141,6 @@ public class NavalBattleCanvas extends FullCanvas {
                     if (boat.kind == 9) {
                         if (boat.health > 0) {
                             int direction = randomBelow(2);
-                            int bbb = 0;
                             int randomHeight = spawnHeights[randomBelow(10)];
                             int randomX = -40;
                             if (direction == 0) {
@@ -2195,7 +2175,6 @@ public class NavalBattleCanvas extends FullCanvas {
                     if (boat.kind == 9) {
                         if (boat.health > 0) {
                             int direction = randomBelow(2);
-                            int bbb = 0;
                             int randomHeight = spawnHeights[randomBelow(10)];
                             int randomX = -40;
                             if (direction == 0) {
@@ -2233,7 +2212,6 @@ public class NavalBattleCanvas extends FullCanvas {
                     // boat.frame counts this boat's shots, so bossAttackRates caps how often one
                     // regular enemy can fire on this level. On level 0 each gets one shot.
                     if (boat.frame < bossAttackRates[level % 10]) {
-                        int diceRoll = randomRange(0, 100);
                         shootFromTarget(boat);
                     }
                 }
@@ -2252,91 +2230,31 @@ public class NavalBattleCanvas extends FullCanvas {
     /*******************isabet edip etmeme tespiti********************/
     private boolean collides(Enemy p, Ship target) {
 
-        int px = 0;
-        int py = 0;
-        int w1 = 0;
-        int h1 = 0;
-        int x1 = 0;
-        int y1 = 0;
+        int px = p.x;
+        int py = p.y;
+        int w1 = target.width;
+        int h1 = target.height;
         int dx = 5;
-        px = p.x;
-        py = p.y;
-        w1 = target.width;
-        h1 = target.height;
-        x1 = target.posX;
-        y1 = target.posY;
         // Only player shots (type 1) can collide; anything else returns false.
         if (p.getType() == 1 && target.group == 0) { // gemi ise
             if (hitsRect(px, py, target.posX, target.posY, w1, h1, dx)) {
-
-                px = 0;
-                py = 0;
-                w1 = 0;
-                h1 = 0;
-                x1 = 0;
-                y1 = 0;
-                dx = 0;
-
                 return true;
             }
-            px = 0;
-            py = 0;
-            w1 = 0;
-            h1 = 0;
-            x1 = 0;
-            y1 = 0;
-            dx = 0;
-
             return false;
         } else if (p.getType() == 1 && target.group == 2) { // sualti ise
             // Underwater targets use a fixed 26-pixel hit width instead of their own width.
             if (hitsRect(px, py, target.posX, target.posY, 26, h1, dx)) {
-                px = 0;
-                py = 0;
-                w1 = 0;
-                h1 = 0;
-                x1 = 0;
-                y1 = 0;
-                dx = 0;
                 return true;
             }
-            px = 0;
-            py = 0;
-            w1 = 0;
-            h1 = 0;
-            x1 = 0;
-            y1 = 0;
-            dx = 0;
             return false;
         } else if (p.getType() == 1 && target.group == 1) { // uçak ise
 
             if (hitsRect(px, py, target.posX, target.posY, w1, h1, dx)) {
-                px = 0;
-                py = 0;
-                w1 = 0;
-                h1 = 0;
-                x1 = 0;
-                y1 = 0;
-                dx = 0;
                 return true;
             }
-            px = 0;
-            py = 0;
-            w1 = 0;
-            h1 = 0;
-            x1 = 0;
-            y1 = 0;
-            dx = 0;
             return false;
 
         }
-        px = 0;
-        py = 0;
-        w1 = 0;
-        h1 = 0;
-        x1 = 0;
-        y1 = 0;
-        dx = 0;
         return false;
     }
 
@@ -2543,16 +2461,11 @@ public class NavalBattleCanvas extends FullCanvas {
     private final void drawExplosion(Graphics g, int ex, int ey) {
         // Explosion sheets: the clip exposes one frame, and the sheet is shifted left by frame *
         // 35.
-        int sx = 0;
         int frame = 0;
         // Explosions above y = 36 are treated as planes, which spawn at y 0, 5 or 10. Ships spawn
         // at 70 or lower and get the larger explosion.
         if (ey < 36) // uçak patlama
         {
-            int sy = 0;
-            int sw = 0;
-            int sh = 0;
-            sx = 0;
             // Plane explosion: 19 steps over 4 frames. Steps 0-7 show frame 0, 8-11 frame 1, 12-15
             // frame 2 and 16-18 frame 3. Step 18 ends it.
             int eFrame = explosionFrame % 19;
@@ -2568,21 +2481,12 @@ public class NavalBattleCanvas extends FullCanvas {
             g.setClip(ex, ey, 19, 9);
             g.drawImage(assets.planeExplosionImage, ex - frame * 35, ey, Graphics.LEFT | Graphics.TOP);
             if (eFrame == 18) {
-                sx = 0;
-                sy = 0;
-                eFrame = explosionFrame = 0;
-                sw = 0;
-                sh = 0;
+                explosionFrame = 0;
                 explosionActive = false;
-                frame = 0;
 
             }
         } else //  gemi patlama
         {
-            int sy = 0;
-            int sw = 0;
-            int sh = 0;
-            sx = 0;
             // Ship explosion: 24 steps, with a new frame every 3 steps, giving frames 0 to 7. Step
             // 23 ends it.
             int eFrame = explosionFrame % 24;
@@ -2607,13 +2511,8 @@ public class NavalBattleCanvas extends FullCanvas {
             g.drawImage(assets.explosionImage, ex - frame * 35, ey, Graphics.LEFT | Graphics.TOP);
 
             if (eFrame == 23) {
-                sx = 0;
-                sy = 0;
-                eFrame = explosionFrame = 0;
-                sw = 0;
-                sh = 0;
+                explosionFrame = 0;
                 explosionActive = false;
-                frame = 0;
 
             }
         }
@@ -2628,8 +2527,6 @@ public class NavalBattleCanvas extends FullCanvas {
         // When the ship is idle, getSpeed() picks the sprite orientation; 1 draws it unflipped.
         int direction = ship.getSpeed();
 
-        int dx = 0;
-        int dy = 0;
         if (!movingLeft && !movingRight) {
             if (direction == 1) {
                 g.drawImage(ship.getImage(), ship.x, ship.getY(), anchorFlags);
@@ -2845,8 +2742,7 @@ public class NavalBattleCanvas extends FullCanvas {
                     // Boss health bar: a 14-pixel frame with a fill as wide as state.
                     if (s.kind == 9) {
                         g.setColor(0xFF0000);
-                        g.fillRect(s.posX + (s.width - 14) / 2, s.posY - 5, 14
-                                - 14 + s.state, 4);
+                        g.fillRect(s.posX + (s.width - 14) / 2, s.posY - 5, s.state, 4);
                         g.setColor(0xFFFFFF);
                         g.drawRect(s.posX + (s.width - 14) / 2, s.posY - 5, 14, 4);
                     }
@@ -3164,10 +3060,7 @@ public class NavalBattleCanvas extends FullCanvas {
             switch (group) {
                 // düşman doğması
                 case 0: {
-                    int direction = 0;
-                    int ttt = 0;
-
-                    direction = randomBelow(2); // doğma yönü
+                    int direction = randomBelow(2); // doğma yönü
                     int type = 0;
                     // düşman gemi tipi seçimi
 
@@ -3178,7 +3071,6 @@ public class NavalBattleCanvas extends FullCanvas {
                     } else {
                         type = 9; // patron
                     }
-                    ttt = 0;
                     int randomHeight = spawnHeights[randomBelow(10)];
 
                     int randomX = -40;
@@ -3230,7 +3122,6 @@ public class NavalBattleCanvas extends FullCanvas {
                     } else {
                         kind = randomBelow(3); // 0-2
                     }
-                    int wa = 0;
                     int spawnValue = bulletCounts[randomBelow(3)];
                     int x = -20;
 
@@ -3293,8 +3184,7 @@ public class NavalBattleCanvas extends FullCanvas {
     private final int randomBelow(int maxValue) {
         // Returns 0 to maxValue - 1. The abs turns negative remainders positive. maxValue must be
         // above 0, or the remainder throws ArithmeticException.
-        int a = Math.abs(rand.nextInt() % maxValue);
-        return a;
+        return Math.abs(rand.nextInt() % maxValue);
     }
 
     /*********************************************/
@@ -3338,9 +3228,7 @@ public class NavalBattleCanvas extends FullCanvas {
         try {
             img = Image.createImage(name);
         } catch (IOException e) {
-            img = null;
-
-            System.out.println(e.toString() + "");
+            System.out.println(e.toString());
         }
         return img;
     }

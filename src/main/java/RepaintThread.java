@@ -4,8 +4,8 @@ public class RepaintThread implements Runnable {
     public boolean running;
     public boolean paused;
 
-    public RepaintThread(NavalBattleCanvas navalbattlecanvas) {
-        canvas = navalbattlecanvas;
+    public RepaintThread(NavalBattleCanvas canvas) {
+        this.canvas = canvas;
         running = true;
         paused = false;
     }
@@ -27,7 +27,7 @@ public class RepaintThread implements Runnable {
             System.gc();
             try {
                 Thread.sleep(1L);
-            } catch (InterruptedException interruptedexception) {
+            } catch (InterruptedException e) {
             }
         }
     }

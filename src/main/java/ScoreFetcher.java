@@ -23,7 +23,7 @@ public class ScoreFetcher {
      */
     public String[][] fetchScores() throws IOException {
         url = "http://scores.example/cep/servlet/ScoreMaster1?command=top10&game=SALDIRAY";
-        System.out.println("" + url);
+        System.out.println(url);
         StringBuffer sb = new StringBuffer();
         InputStream is = null;
         StreamConnection c = null;

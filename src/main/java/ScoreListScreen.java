@@ -20,15 +20,13 @@ public class ScoreListScreen extends List implements CommandListener, Runnable {
     private String[] scores;
 
     public ScoreListScreen(Display display_, ScoreCallback listener_) {
-        // List type 3 is IMPLICIT. The back command uses type 2 (BACK) and update uses type 4
-        // (OK).
-        super("SALDIRAY", 3);
+        super("SALDIRAY", List.IMPLICIT);
         display = display_;
         listener = listener_;
         names = new String[10];
         scores = new String[10];
-        backCommand = new Command("Geri", 2, 1);
-        updateCommand = new Command("Guncelle", 4, 1);
+        backCommand = new Command("Geri", Command.BACK, 1);
+        updateCommand = new Command("Guncelle", Command.OK, 1);
         addCommand(backCommand);
         addCommand(updateCommand);
         setCommandListener(this);
@@ -48,7 +46,7 @@ public class ScoreListScreen extends List implements CommandListener, Runnable {
         } else {
             for (int i = 0; i < 10; i++) {
                 // Row text is rank, dot, name, dash, score; slot 0 gives "1.<name>-<score>".
-                append((new StringBuffer(String.valueOf(Integer.toString(i + 1)))).append(".").append(names[i]).append("-").append(scores[i]).toString(), null);
+                append((i + 1) + "." + names[i] + "-" + scores[i], null);
             }
 
         }
@@ -93,17 +91,16 @@ public class ScoreListScreen extends List implements CommandListener, Runnable {
         fetcher = new ScoreFetcher(listener);
         int i = 0;
         try {
-            // Each row is a {name, score} pair, and at most 10 rows fit the slot arrays. The local
-            // scores hides the field, hence this.scores below.
-            String scores[][] = fetcher.fetchScores();
-            i = scores.length;
-            System.out.println((new StringBuffer("StrLen ")).append(i).toString());
+            // Each row is a {name, score} pair, and at most 10 rows fit the slot arrays.
+            String rows[][] = fetcher.fetchScores();
+            i = rows.length;
+            System.out.println("StrLen " + i);
             for (int j = 0; j < i; j++) {
-                names[j] = scores[j][0];
-                this.scores[j] = scores[j][1];
+                names[j] = rows[j][0];
+                scores[j] = rows[j][1];
             }
 
-        } catch (IOException ioexception) {
+        } catch (IOException e) {
         }
         // On IOException i stays 0, so nothing is stored, but the table is still shown. saveScores
         // then nulls every slot, so the next show() reloads what was written.

@@ -48,8 +48,8 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
         form = new Form("Skor Gonder!");
         statusItem = new StringItem("Tebrikler!", null);
 
-        submitCommand = new Command("Skor Gonder", 4, 1);
-        menuCommand = new Command("Menu", 4, 1);
+        submitCommand = new Command("Skor Gonder", Command.OK, 1);
+        menuCommand = new Command("Menu", Command.OK, 1);
         nameField = new TextField("Ad ", "", 10, TextField.ANY);
 
         form.append(statusItem);
@@ -66,73 +66,73 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
         // submitted.
         char charArray[] = readRecord(1).toCharArray();
         nameField.setChars(charArray, 0, charArray.length);
-        charArray = (char[]) null;
+        charArray = null;
         if (readRecord(1).equals("")) {
             statusItem.setText("Skorunuzu SampleNet kullanicilari ile ilk kez paylasmak icin adinizi giriniz!");
         } else {
             statusItem.setText("Skorunuzu SampleNet kullanicilari ile yeniden paylasmak icin adinizi giriniz!");
         }
-        System.out.println((new StringBuffer("Launcher'dan gelen id=")).append(getLockCode()).toString());
-        System.out.println((new StringBuffer("Recstore'daki isim:")).append(readRecord(1)).toString());
-        System.out.println((new StringBuffer("Recstore'daki telefon:")).append(readRecord(2)).toString());
-        System.out.println((new StringBuffer("Ilk kez mi skor gonderecek:")).append(readRecord(3)).toString());
+        System.out.println("Launcher'dan gelen id=" + getLockCode());
+        System.out.println("Recstore'daki isim:" + readRecord(1));
+        System.out.println("Recstore'daki telefon:" + readRecord(2));
+        System.out.println("Ilk kez mi skor gonderecek:" + readRecord(3));
 
     }
 
     public String getLockCode() {
-        String s = "";
-        String s1;
+        String lockCode;
         try {
             // Opens without creating, so a missing store or record yields the placeholder id.
             lockStore = RecordStore.openRecordStore("rms_lockCode", false);
-            byte abyte0[] = lockStore.getRecord(1);
-            s1 = new String(abyte0, 0, abyte0.length);
+            byte data[] = lockStore.getRecord(1);
+            lockCode = new String(data, 0, data.length);
             lockStore.closeRecordStore();
-        } catch (RecordStoreException recordstoreexception) {
-            s1 = "NO_ID_AVAILABLE_CURRENTLY";
+        } catch (RecordStoreException e) {
+            lockCode = "NO_ID_AVAILABLE_CURRENTLY";
         }
-        return s1;
+        return lockCode;
     }
 
-    // Splits s at each occurrence of separator s1, into at most 10 parts
-    private String[] split(String s, String s1) {
+    // Splits original at each occurrence of separator, into at most 10 parts
+    private String[] split(String original, String separator) {
 
-        int i = s.length();
-        int k = 0;
-        String as[] = new String[10];
+        int length = original.length();
+        int count = 0;
+        String result[] = new String[10];
 
-        // Setting j to -1 restarts the scan on the remainder. The loop ends when the remainder is
+        // Setting pos to -1 restarts the scan on the remainder. The loop ends when the remainder is
         // empty or holds no separator, so split("OK;42", ";") gives {"OK", "42", null, ...} and
         // "OK;" gives {"OK", null, ...}. More than 10 parts overflow the array.
-        for (int j = 0; j < i; j++) {
+        for (int pos = 0; pos < length; pos++) {
 
-            if (s.indexOf(s1) == -1) {
-                as[k] = s;
-                k++;
+            if (original.indexOf(separator) == -1) {
+                result[count] = original;
+                count++;
                 break;
             }
-            String s2 = s.substring(0, s.indexOf(s1));
-            j = -1;
-            // Skips exactly one character past the match, so s1 must be one character long.
-            s = s.substring(s.indexOf(s1) + 1, s.length());
-            i = s.length();
-            as[k] = s2;
-            k++;
+            String node = original.substring(0, original.indexOf(separator));
+            pos = -1;
+            // Skips exactly one character past the match, so separator must be one character
+            // long.
+            original = original.substring(original.indexOf(separator) + 1, original.length());
+            length = original.length();
+            result[count] = node;
+            count++;
         }
 
-        return as;
+        return result;
     }
 
     // Percent-encodes a value for use in a URL query
-    private String urlEncode(String s) {
+    private String urlEncode(String value) {
         // Bytes come from the platform default encoding. Unreserved ASCII passes through and every
         // other byte becomes %XX, so "a b" gives "a%20b".
         StringBuffer sb = new StringBuffer();
-        byte abyte0[] = s.getBytes();
-        for (int i = 0; i < abyte0.length; i++) {
+        byte bytes[] = value.getBytes();
+        for (int i = 0; i < bytes.length; i++) {
             // The mask turns negative bytes into 128..255; byte -25 becomes 0xE7 and encodes as
             // "%E7".
-            int ch = abyte0[i] & 0xff;
+            int ch = bytes[i] & 0xff;
             if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9') || ch == '-'
                     || ch == '_' || ch == '.' || ch == '~') {
                 sb.append((char) ch);
@@ -147,59 +147,58 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
     private void initRecords() {
         try {
             recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", true);
-            int i = recordStore.getNumRecords();
-            byte abyte0[] = "".getBytes();
-            // In a store only written here, ids start at 1, so adding 3 - i empty records makes
-            // ids 1 to 3 exist. Store errors are ignored.
-            if (i < 3) {
-                for (int k = i; k <= 2; k++) {
+            int count = recordStore.getNumRecords();
+            byte empty[] = "".getBytes();
+            // In a store only written here, ids start at 1, so adding 3 - count empty records
+            // makes ids 1 to 3 exist. Store errors are ignored.
+            if (count < 3) {
+                for (int k = count; k <= 2; k++) {
                     System.out.println("Adding initial records...");
-                    recordStore.addRecord(abyte0, 0, abyte0.length);
+                    recordStore.addRecord(empty, 0, empty.length);
                 }
 
             }
             recordStore.closeRecordStore();
-        } catch (RecordStoreException recordstoreexception) {
+        } catch (RecordStoreException e) {
         }
     }
 
-    private void saveRecord(String s, int i) {
+    private void saveRecord(String value, int id) {
         try {
-            byte abyte0[] = s.getBytes();
+            byte data[] = value.getBytes();
             // Opens without creating, so initRecords must have run first. Failures are dropped.
             recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", false);
-            recordStore.setRecord(i, abyte0, 0, abyte0.length);
+            recordStore.setRecord(id, data, 0, data.length);
             recordStore.closeRecordStore();
-        } catch (RecordStoreException recordstoreexception) {
+        } catch (RecordStoreException e) {
         }
-        byte abyte1[] = (byte[]) null;
     }
 
-    private String readRecord(int i) {
-        String s = null;
+    private String readRecord(int id) {
+        String value = null;
         try {
             recordStore = RecordStore.openRecordStore("PREVIOUSENTRIES", true);
             // Only ids 1 to 3 are read; any other id, or an empty record whose getRecord returns
-            // null, gives "". If the store throws, s stays null. The finally block closes what was
+            // null, gives "". If the store throws, value stays null. The finally block closes what was
             // opened here.
             if (recordStore.getNumRecords() == 0) {
-                s = "";
+                value = "";
             } else {
-                byte abyte0[] = (byte[]) null;
-                if (i == 1) {
-                    abyte0 = recordStore.getRecord(1);
-                } else if (i == 2) {
-                    abyte0 = recordStore.getRecord(2);
-                } else if (i == 3) {
-                    abyte0 = recordStore.getRecord(3);
+                byte data[] = null;
+                if (id == 1) {
+                    data = recordStore.getRecord(1);
+                } else if (id == 2) {
+                    data = recordStore.getRecord(2);
+                } else if (id == 3) {
+                    data = recordStore.getRecord(3);
                 }
-                if (abyte0 != null) {
-                    s = new String(abyte0, 0, abyte0.length);
+                if (data != null) {
+                    value = new String(data, 0, data.length);
                 } else {
-                    s = "";
+                    value = "";
                 }
             }
-        } catch (RecordStoreException recordstoreexception) {
+        } catch (RecordStoreException e) {
         } finally { // don't forget to close
             try {
                 recordStore.closeRecordStore();
@@ -207,7 +206,7 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
             } catch (RecordStoreException ex) {
             }
         }
-        return s;
+        return value;
 
     }
 
@@ -226,7 +225,7 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
     public void run() {
         try {
             submitScore();
-        } catch (IOException ioexception) {
+        } catch (IOException e) {
         }
     }
 
@@ -238,11 +237,11 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
     }
 
     /**
-     * Closes the stream and connection first; a close failure overwrites errorCode with 994. i
-     * picks the message: 0 network, 1 maintenance, 2 nickname taken, 3 line problem. Any other
-     * value keeps the previous text.
+     * Closes the stream and connection first; a close failure overwrites errorCode with 994.
+     * reason picks the message: 0 network, 1 maintenance, 2 nickname taken, 3 line problem. Any
+     * other value keeps the previous text.
      */
-    private void showFailure(int i) {
+    private void showFailure(int reason) {
         try {
             if (inputStream != null) {
                 inputStream.close();
@@ -257,8 +256,8 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
             e.printStackTrace();
         }
         System.out.println("SENDING TERMINATED--------");
-        statusItem.setLabel((new StringBuffer("GONDERILEMEDI (K:")).append(errorCode).append(")").toString());
-        switch (i) {
+        statusItem.setLabel("GONDERILEMEDI (K:" + errorCode + ")");
+        switch (reason) {
             case 0:
                 statusItem.setText("Skor gonderilemedi. Lutfen GPRS baglantinizi kontrol edin ve tekrar deneyin.");
                 break;
@@ -317,18 +316,17 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
             statusItem.setText("Lutfen isim bolumunde bosluk birakmayiniz. Tesekkurler.");
 
         } else {
-            // 1. Adim: Cihaz kimligi (Lock Code degeri) ve modeli alma
+            // Cihaz kimligi (Lock Code degeri) ve modeli alma
             // load URL and specify http parameters
             if (readRecord(1).equals("")) { // ismi bossa (ilk kez yollanacaksa)
                 statusItem.setLabel("Skor Gonderiliyor!");
                 statusItem.setText("Skor ilk kez gonderiliyor...\n\n");
                 // Login sends an empty gsm; the reply supplies the value saved as record 2.
-                url = (new StringBuffer(
-                        "http://scores.example/cep/servlet/ScoreMaster1?command=login&game=SALDIRAY&nickname="))
-                        .append(urlEncode(nameField.getString().trim())).append("&gsm=").append("")
-                        .append("&score=").append(score)
-                        .append("&id=").append(getLockCode()).append("&model=").append(modelName).toString();
-                System.out.println((new StringBuffer("Ilk kez o yuzden buraya:")).append(url).toString());
+                url = "http://scores.example/cep/servlet/ScoreMaster1?command=login&game=SALDIRAY&nickname="
+                        + urlEncode(nameField.getString().trim()) + "&gsm="
+                        + "&score=" + score
+                        + "&id=" + getLockCode() + "&model=" + modelName;
+                System.out.println("Ilk kez o yuzden buraya:" + url);
             } else {
                 // player already has a name
                 statusItem.setLabel("Skor Gonderiliyor!");
@@ -336,40 +334,37 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
                 System.out.println("Ilk kez degil...Hmmmm");
 
                 // Update resends the gsm saved in record 2.
-                url = (new StringBuffer(
-                        "http://scores.example/cep/servlet/ScoreMaster1?command=update&game=SALDIRAY&nickname="))
-                        .append(urlEncode(nameField.getString().trim())).append("&gsm=").append(readRecord(2).trim())
-                        .append("&score=").append(score)
-                        .append("&id=").append(getLockCode().trim()).append("&model=").append(modelName).toString();
-                System.out.println((new StringBuffer("Ilk kez degil o yuzden buraya:")).append(url).toString());
+                url = "http://scores.example/cep/servlet/ScoreMaster1?command=update&game=SALDIRAY&nickname="
+                        + urlEncode(nameField.getString().trim()) + "&gsm=" + readRecord(2).trim()
+                        + "&score=" + score
+                        + "&id=" + getLockCode().trim() + "&model=" + modelName;
+                System.out.println("Ilk kez degil o yuzden buraya:" + url);
             }
             try {
                 connection = (HttpConnection) Connector.open(url);
                 // Asking for the response message sends the request and blocks until the reply
                 // arrives.
-                System.out.println((new StringBuffer("RCode:")).append(connection.getResponseMessage()).toString());
+                System.out.println("RCode:" + connection.getResponseMessage());
                 inputStream = connection.openInputStream();
                 StringBuffer sb = new StringBuffer();
                 int ch;
                 // Each byte becomes one char, so only single-byte replies compare correctly below.
                 while ((ch = inputStream.read()) != -1) {
                     sb.append((char) ch);
-                    System.out.println((new StringBuffer("")).append(sb.toString()).toString());
+                    System.out.println(sb.toString());
                 }
 
                 // Read the server's response
                 String result = sb.toString();
-                sb = (StringBuffer) null; // clear string buffer
-                System.out.println((new StringBuffer("Result:")).append(result).toString());
+                sb = null; // clear string buffer
+                System.out.println("Result:" + result);
 
                 // Any reply containing "OK" enters here, but success needs the first ';' part to
                 // equal "OK" exactly; "OK;42" stores "42" as gsm.
                 if (result.indexOf("OK") != -1) {
 
                     String stringArray[] = split(result, ";");
-                    System.out
-                            .println((new StringBuffer("Tekrar gonderimden gelen array:")).append(stringArray[0])
-                                    .append("---").append(stringArray[1]).toString());
+                    System.out.println("Tekrar gonderimden gelen array:" + stringArray[0] + "---" + stringArray[1]);
 
                     if (stringArray[0].equals("OK")) {
                         // Records are written before finishSubmit, so the next submit takes the
@@ -395,7 +390,7 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
                     errorCode = 995;
                     showFailure(3);
                 }
-                result = (String) null; // Clear result string.
+                result = null; // Clear result string.
             } catch (Exception e) {
                 errorCode = 999;
                 e.printStackTrace();
