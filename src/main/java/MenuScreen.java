@@ -123,9 +123,9 @@ public class MenuScreen implements CommandListener {
                 list = new List("Oyun Ayarlari", List.MULTIPLE);
                 list.append(autoFireLabel, null);
                 list.append(vibrationOnLabel, null);
-                // The first box mirrors menuLocked and the second vibrationOn; Back reads them in
+                // The first box mirrors autoFire and the second vibrationOn; Back reads them in
                 // the same order.
-                list.setSelectedIndex(0, midlet.gameCanvas.menuLocked);
+                list.setSelectedIndex(0, midlet.gameCanvas.autoFire);
                 list.setSelectedIndex(1, midlet.gameCanvas.vibrationOn);
                 list.addCommand(backCommand);
                 list.setCommandListener(this);
@@ -223,7 +223,7 @@ public class MenuScreen implements CommandListener {
         // shows the main list.
         if (c == backCommand) {
             if (mode == 5) {
-                midlet.gameCanvas.menuLocked = list.isSelected(0);
+                midlet.gameCanvas.autoFire = list.isSelected(0);
                 midlet.gameCanvas.vibrationOn = list.isSelected(1);
             }
             if (mode == 6) {

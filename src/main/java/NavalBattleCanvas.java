@@ -38,7 +38,7 @@ public class NavalBattleCanvas extends FullCanvas {
      * spawnEnemy uses these as plane start y values (group 1). Keeping them below 36 makes
      * drawExplosion choose the plane explosion for planes.
      */
-    private int[] bulletCounts = {0, 5, 10};
+    private int[] planeHeights = {0, 5, 10};
     //Leveller Puanları
     private int[] levelTargets = {80, 120, 200, 120, 250, 300, 320, 380, 150, 270};
     /**
@@ -81,7 +81,7 @@ public class NavalBattleCanvas extends FullCanvas {
     private String alarmText = " ALARM!";
     //Konuşma metinleri//
 
-    private String[][] dialogueLinesA = {
+    private String[][] captainLines = {
             {" Saldiray yakinda.", " Acil duruma geciyoruz.", " Yarayacak."},
             {" Evet farkindayim", " Hallederiz", " Hmmm"},
             {" Saldiray, dinliyoruz..", " Destek icin yoldayiz", " Hava yardimi alin"},
@@ -92,7 +92,7 @@ public class NavalBattleCanvas extends FullCanvas {
      * exactly three lines, because drawDialogue walks lineIndex 0 to 2 and stores six finished
      * lines.
      */
-    private String[][] dialogueLinesB = {
+    private String[][] callerLines = {
             {" Kaptan kusatildik!", " Yardiminiz gerek!", " Umarim ise yarar!"},
             {" Komutan heryerdeler!", " Denizaltilar var", " Yasasin Saldiray!"},
             {" S.O.S S.O.S", " Sinir ihlali var", " Cabuk olun!"},
@@ -113,7 +113,7 @@ public class NavalBattleCanvas extends FullCanvas {
      * Used as the spawn delay in spawnEnemy and set per level by setupLevel. Lower values mean
      * more frequent spawns.
      */
-    private int shotInterval;
+    private int spawnDelay;
 
     /**
      * Shared by all bosses. While it is non-zero, the current boss move keeps running instead of a
@@ -153,11 +153,11 @@ public class NavalBattleCanvas extends FullCanvas {
     /**
      * When set, paint fires automatically and keys 2 and 8 do nothing.
      */
-    public boolean menuLocked;
+    public boolean autoFire;
 
     public boolean soundEnabled;
-    private static int blinkTimer;
-    private static int blinkState;
+    private static int autoFireTimer;
+    private static int autoFireShot;
 
     private static Image boatOutlineImage;
     private static Image menuImage;
@@ -169,9 +169,9 @@ public class NavalBattleCanvas extends FullCanvas {
 
     /**
      * Per-level cap on shots per regular enemy, indexed by level % 10 and compared with
-     * boat.frame.
+     * boat.shotsFired.
      */
-    private static int[] bossAttackRates = {1, 2, 2, 2, 3, 1, 2, 2, 3, 2};
+    private static int[] enemyShotLimits = {1, 2, 2, 2, 3, 1, 2, 2, 3, 2};
     private Image cityImage;
     private static Image topShipImage1, topShipImage2;
 
@@ -202,7 +202,7 @@ public class NavalBattleCanvas extends FullCanvas {
     public int scrollDirection = 1;
     public int scrollOffsetY = 0;
 
-    private boolean shipsSpawnedFlag = false;
+    private boolean bossCountSet = false;
 
     public Image winImage;
     private Image sailorImage;
@@ -224,7 +224,7 @@ public class NavalBattleCanvas extends FullCanvas {
     private int dialogCounter = 0;
     private String scoreText;
 
-    public int bombState;
+    public int bossMove;
 
     /**
      * Holds 0 or 65. It is also the x of the selection highlight, so key handlers compare it
@@ -232,7 +232,7 @@ public class NavalBattleCanvas extends FullCanvas {
      */
     public int selectedBoat;
     public int selectorY = 13;
-    private static final Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+    private static final Font messageFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
             Font.SIZE_SMALL);
     private int selectorX;
 
@@ -257,7 +257,7 @@ public class NavalBattleCanvas extends FullCanvas {
         this.assets = assets;
 
         spawnCounter = 0;
-        shotInterval = 50;
+        spawnDelay = 50;
         bossSpawned = false;
         paused = false;
         moveTimer = 0;
@@ -284,9 +284,9 @@ public class NavalBattleCanvas extends FullCanvas {
         musicEnabled = true;
         musicStopped = false;
         menuImage = loadImage("/img/menu.png");
-        menuLocked = false;
-        blinkTimer = 0;
-        blinkState = 0;
+        autoFire = false;
+        autoFireTimer = 0;
+        autoFireShot = 0;
         shieldTimer = 0;
         repairTimer = 0;
 
@@ -331,7 +331,7 @@ public class NavalBattleCanvas extends FullCanvas {
 
             case 1: // NPC
                 // level % 5 picks the conversation, matching the dialogue arrays.
-                drawDialogue(graphics, dialogueLinesA[level % 5], dialogueLinesB[level % 5]);
+                drawDialogue(graphics, captainLines[level % 5], callerLines[level % 5]);
                 break;
 
             case 2: // Level
@@ -413,26 +413,26 @@ public class NavalBattleCanvas extends FullCanvas {
                 drawHud(graphics);
 
                 // Hızlı ateş
-                if (menuLocked) {
+                if (autoFire) {
                     // Rapid fire: every 10 frames it alternates a bomb (fire(0)) and a rocket
                     // (fire(1)), so each kind goes out every 20 frames.
-                    blinkTimer++;
-                    if (blinkTimer == 10) {
-                        if (blinkState == 0) {
+                    autoFireTimer++;
+                    if (autoFireTimer == 10) {
+                        if (autoFireShot == 0) {
                             fire(0);
-                            blinkState = 1;
+                            autoFireShot = 1;
                         } else {
                             fire(1);
-                            blinkState = 0;
+                            autoFireShot = 0;
                         }
-                        blinkTimer = 0;
+                        autoFireTimer = 0;
                     }
                 }
 
                 //Gemi kalkan
-                if (ship.hit) {
-                    // ship.hit marks an active shield. After 1000 frames the normal image for the
-                    // ship kind is restored.
+                if (ship.shielded) {
+                    // After 1000 frames the shield ends and the normal image for the ship kind is
+                    // restored.
                     shieldTimer++;
                     if (shieldTimer < 50 && shieldTimer % 2 == 0) {
                         graphics.setColor(0xFFFFF);
@@ -444,17 +444,16 @@ public class NavalBattleCanvas extends FullCanvas {
                             ship.image = assets.boat2Image;
                         }
                         shieldImage = null;
-                        ship.hit = false;
+                        ship.shielded = false;
                         shieldTimer = 0;
                     }
                 }
                 // Ateş gücü süresi
-                if (ship.destroyed) {
-                    // ship.destroyed marks the firepower bonus. fire(0) bombs get 30 extra damage
-                    // until this timer passes 1000 frames.
+                if (ship.firepowerBonus) {
+                    // fire(0) bombs get 30 extra damage until this timer passes 1000 frames.
                     repairTimer++;
                     if (repairTimer > 1000) {
-                        ship.destroyed = false;
+                        ship.firepowerBonus = false;
                         repairTimer = 0;
                     }
                 }
@@ -546,7 +545,7 @@ public class NavalBattleCanvas extends FullCanvas {
         graphics.setColor(0xFFFFFF);
         graphics.drawString("BiR GEMi KAYBETTiNiZ!", 64, 3, Graphics.TOP | Graphics.HCENTER);
         graphics.setColor(0x00ff00);
-        graphics.drawString("PUAN:" + score + " HAK:" + ship.frameCount, 64, 115, Graphics.TOP
+        graphics.drawString("PUAN:" + score + " HAK:" + ship.lives, 64, 115, Graphics.TOP
                 | Graphics.HCENTER);
 
         // Shows the picture for 200 frames, then returns to play. drawHud has already refilled
@@ -605,7 +604,7 @@ public class NavalBattleCanvas extends FullCanvas {
         graphics.drawString("BOLUM " + (level + 1) + " BiTTi", 64, 3, Graphics.TOP
                 | Graphics.HCENTER);
         graphics.setColor(0x00ff00);
-        graphics.drawString("PUAN:" + score + " HAK:" + ship.frameCount, 64, 115, Graphics.TOP
+        graphics.drawString("PUAN:" + score + " HAK:" + ship.lives, 64, 115, Graphics.TOP
                 | Graphics.HCENTER);
 
         // After 200 frames, or at once with key 5, the next level is prepared and the dialogue
@@ -829,7 +828,7 @@ public class NavalBattleCanvas extends FullCanvas {
      */
     public final void setupLevel() { //Bölüme göre setup//
         levelReady = false;
-        shipsSpawnedFlag = false;
+        bossCountSet = false;
         cityImage = null;
         // From level 10 on, each case adds one ship and one plane. Case 0 tests >= 10; for the
         // other cases > 10 is the same test, since their levels are at least 11.
@@ -837,7 +836,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 0:
                 maxEnemies = 2;
                 maxPlanes = 1;
-                shotInterval = 50;
+                spawnDelay = 50;
                 if (level >= 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -847,7 +846,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 1:
                 maxEnemies = 2;
                 maxPlanes = 2;
-                shotInterval = 40;
+                spawnDelay = 40;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -857,7 +856,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 2:
                 maxEnemies = 3;
                 maxPlanes = 1;
-                shotInterval = 30;
+                spawnDelay = 30;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -867,7 +866,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 3:
                 maxEnemies = 3;
                 maxPlanes = 2;
-                shotInterval = 30;
+                spawnDelay = 30;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -877,7 +876,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 4:
                 maxEnemies = 3;
                 maxPlanes = 3;
-                shotInterval = 20;
+                spawnDelay = 20;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -887,7 +886,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 5:
                 maxEnemies = 2;
                 maxPlanes = 2;
-                shotInterval = 20;
+                spawnDelay = 20;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -897,7 +896,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 6:
                 maxEnemies = 3;
                 maxPlanes = 2;
-                shotInterval = 20;
+                spawnDelay = 20;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -908,7 +907,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 7:
                 maxEnemies = 4;
                 maxPlanes = 2;
-                shotInterval = 20;
+                spawnDelay = 20;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -918,7 +917,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 8:
                 maxEnemies = 4;
                 maxPlanes = 3;
-                shotInterval = 30;
+                spawnDelay = 30;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -928,7 +927,7 @@ public class NavalBattleCanvas extends FullCanvas {
             case 9:
                 maxEnemies = 5;
                 maxPlanes = 2;
-                shotInterval = 20;
+                spawnDelay = 20;
                 if (level > 10) {
                     maxEnemies += 1;
                     maxPlanes += 1;
@@ -994,7 +993,7 @@ public class NavalBattleCanvas extends FullCanvas {
         paused = false;
         screenState = 0;
         stateFrames = 0;
-        shipsSpawnedFlag = false;
+        bossCountSet = false;
 
         typewriterShift = 0;
         introFrames = 0;
@@ -1050,8 +1049,8 @@ public class NavalBattleCanvas extends FullCanvas {
         // The box flashes for 24 frames after messageTimer is reset, then the message turns off.
         if (messageActive) {
             messageTimer++;
-            graphics.setFont(boldFont);
-            int textWidth = boldFont.stringWidth(message);
+            graphics.setFont(messageFont);
+            int textWidth = messageFont.stringWidth(message);
 
             if (messageTimer < 25) {
 
@@ -1074,7 +1073,7 @@ public class NavalBattleCanvas extends FullCanvas {
                                     screenH / 2 - 1, textWidth + 10, 13);
 
                     graphics
-                            .setFont(boldFont);
+                            .setFont(messageFont);
 
                     graphics.setColor(
                             0xFFFFFF);
@@ -1338,7 +1337,7 @@ public class NavalBattleCanvas extends FullCanvas {
 
             // Key 2 fires a rocket and key 8 a bomb. Both are disabled during rapid fire.
             case KEY_NUM2:
-                if ((screenState == 2) && !menuLocked) {
+                if ((screenState == 2) && !autoFire) {
                     fire(1);
                 }
                 break;
@@ -1448,7 +1447,7 @@ public class NavalBattleCanvas extends FullCanvas {
                 break;
 
             case KEY_NUM8:
-                if ((screenState == 2) && !menuLocked) {
+                if ((screenState == 2) && !autoFire) {
                     fire(0);
                 }
                 break;
@@ -1460,7 +1459,7 @@ public class NavalBattleCanvas extends FullCanvas {
 
 
     /*******************Konuşma********************/
-    public final void drawDialogue(Graphics graphics, String[] linesA, String[] linesB) {
+    public final void drawDialogue(Graphics graphics, String[] captain, String[] caller) {
         // Level images are released on every dialogue frame. They are reloaded when the dialogue
         // ends or is skipped.
         assets.releaseImages();
@@ -1503,12 +1502,12 @@ public class NavalBattleCanvas extends FullCanvas {
                     typewriterShift = (textFrame % 2) * 40;
                     // charIndex is used before it is incremented, so the typed text stays one
                     // character short. The full line appears once it moves into messageLines.
-                    visibleText = linesA[lineIndex].substring(0, charIndex);
+                    visibleText = captain[lineIndex].substring(0, charIndex);
 
                     charIndex++;
-                    if (charIndex == linesA[(lineIndex)].length()) {
+                    if (charIndex == captain[(lineIndex)].length()) {
                         messageLineIndex++;
-                        messageLines[messageLineIndex] = linesA[lineIndex];
+                        messageLines[messageLineIndex] = captain[lineIndex];
                         lineIndex++;
                         // After the third reply the level starts: boat entry on level 0, play
                         // otherwise, with the city picked by level % 3.
@@ -1573,12 +1572,12 @@ public class NavalBattleCanvas extends FullCanvas {
             if (dialogStep == 1) {
                 if (textFrame % 3 == 0) {
                     typewriterShift = (textFrame % 2) * 40;
-                    visibleText = linesB[lineIndex].substring(0, charIndex);
+                    visibleText = caller[lineIndex].substring(0, charIndex);
 
                     charIndex++;
-                    if (charIndex == linesB[(lineIndex)].length()) {
+                    if (charIndex == caller[(lineIndex)].length()) {
                         messageLineIndex++;
-                        messageLines[messageLineIndex] = linesB[lineIndex];
+                        messageLines[messageLineIndex] = caller[lineIndex];
                         textFrame = 0;
                         charIndex = 0;
                         dialogStep = 2;
@@ -1626,13 +1625,13 @@ public class NavalBattleCanvas extends FullCanvas {
         // anything above 90 gives the full 18.
         int h = 0;
         // Health at or below 0 costs a life. The loss screen shows, health refills to 100, and
-        // ship.frameCount, used as the life count, drops by one. At 0 lives the game-over screen
+        // ship.lives drops by one. At 0 lives the game-over screen
         // replaces the loss screen.
         if (ship.getHealth() <= 0) {
             screenState = 3;
             ship.health = 100;
-            ship.frameCount--;
-            if (ship.getFrameCount() == 0) {
+            ship.lives--;
+            if (ship.getLives() == 0) {
                 screenState = 6;
             }
         } else if (ship.getHealth() <= 10 && ship.getHealth() > 0) {
@@ -1662,7 +1661,7 @@ public class NavalBattleCanvas extends FullCanvas {
         graphics.fillRect(2, 2, h, 4);
         // Hearts are drawn right to left, 6 pixels apart. Three lives sit at x = 120, 114 and 108.
         int x = 120;
-        for (int i = 0; i < ship.getFrameCount(); i++) {
+        for (int i = 0; i < ship.getLives(); i++) {
             graphics.drawImage(assets.heartImage, x, 1, anchorFlags);
             x -= 6;
 
@@ -1762,7 +1761,7 @@ public class NavalBattleCanvas extends FullCanvas {
                             shipHit = false;
                             // Sets the shield flag. The shield image is loaded only when none is
                             // held, and paint drops it when the shield expires.
-                            ship.hit = true;
+                            ship.shielded = true;
                             if (ship.kind == 0) {
                                 if (shieldImage == null) {
                                     shieldImage = loadImage("/img/gemi-kalkan.png");
@@ -1785,7 +1784,7 @@ public class NavalBattleCanvas extends FullCanvas {
                             shipHit = false;
                             // Sets the firepower flag read by fire(0). Paint clears it after 1000
                             // frames.
-                            ship.destroyed = true;
+                            ship.firepowerBonus = true;
                             repairTimer = 0;
                             continue;
 
@@ -1794,7 +1793,7 @@ public class NavalBattleCanvas extends FullCanvas {
                             int dmg = p.score;
                             // A shield absorbs 30 points per hit and never drops damage below 0. A
                             // 40-point hit does 10, and a 25-point hit does nothing.
-                            if (ship.hit) { // blok hasarı
+                            if (ship.shielded) { // blok hasarı
                                 dmg -= 30;
                             }
                             if (dmg < 0) {
@@ -1858,9 +1857,9 @@ public class NavalBattleCanvas extends FullCanvas {
                                 projectiles.removeElement(p);
                                 targets.removeElement(boat);
                             } else {
-                                // dead here means hit but still alive. drawTargets shows a short
-                                // explosion overlay on it.
-                                boat.dead = true;
+                                // Hit but still alive: drawTargets shows a short explosion overlay
+                                // on it.
+                                boat.hit = true;
                                 boat.timer = 0;
                                 // state is the width of the boss health bar, 2 to 14 pixels,
                                 // chosen by which seventh of maxLevelHealth the health lies in.
@@ -1894,7 +1893,7 @@ public class NavalBattleCanvas extends FullCanvas {
                                 projectiles.removeElement(p);
                                 targets.removeElement(boat);
                             } else {
-                                boat.dead = true;
+                                boat.hit = true;
                                 boat.timer = 0;
                             }
                         }
@@ -2008,7 +2007,7 @@ public class NavalBattleCanvas extends FullCanvas {
      * This makes a boat dodge: if a non-flying projectile is just below it, the boat may reverse.
      * Only boat.side changes.
      */
-    private final void aimAtTarget(Vector projectiles, Ship boat, int side) {
+    private final void dodgeProjectiles(Vector projectiles, Ship boat, int side) {
         Enumeration enumeration = projectiles.elements();
 
         while (enumeration.hasMoreElements()) {
@@ -2052,24 +2051,24 @@ public class NavalBattleCanvas extends FullCanvas {
         // capped at remainingBosses, and regular ships still on screen count toward that cap, so a
         // boss appears only once enough of them are gone.
         if (!bossSpawned) {
-            if (countTargetsOfKind(0) < maxEnemies) {
+            if (countTargetsOfGroup(0) < maxEnemies) {
                 spawnEnemy(0);
             }
         } else {
-            if (countTargetsOfKind(0) < remainingBosses) {
+            if (countTargetsOfGroup(0) < remainingBosses) {
                 spawnEnemy(0);
             }
         }
 
         // Planes and underwater targets stop spawning once the boss has been called.
         if (!bossSpawned) {
-            if (countTargetsOfKind(1) < maxPlanes) {
+            if (countTargetsOfGroup(1) < maxPlanes) {
                 spawnEnemy(1);
             }
         }
 
         if (!bossSpawned) {
-            if (countTargetsOfKind(2) < 1) {
+            if (countTargetsOfGroup(2) < 1) {
                 spawnEnemy(2);
             }
         }
@@ -2090,22 +2089,22 @@ public class NavalBattleCanvas extends FullCanvas {
                         if (moveTimer == 0) {
                             // patron hareket yönü
                             if (bomb > 70 && bomb < 80) {
-                                bombState = 1;
+                                bossMove = 1;
                             } else if (bomb > 80 && bomb < 90) {
-                                bombState = 2;
+                                bossMove = 2;
                             } else if (bomb > 90 && bomb < 100) {
-                                bombState = 3;
+                                bossMove = 3;
                             } else {
-                                bombState = 0;
+                                bossMove = 0;
                             }
                         }
-                        if (bombState == 1 && boat.posX > 0) {
+                        if (bossMove == 1 && boat.posX > 0) {
                             // Holds position for 9 frames.
                             moveTimer++;
                             if (moveTimer >= 10) {
                                 moveTimer = 0;
                             }
-                        } else if (bombState == 2 && boat.posY > 80
+                        } else if (bossMove == 2 && boat.posY > 80
                                 && boat.posX > 0) {
                             // Rises 1 pixel per frame for 9 frames, but not above y = 80 and only
                             // while posX is positive.
@@ -2115,7 +2114,7 @@ public class NavalBattleCanvas extends FullCanvas {
                             } else {
                                 moveTimer = 0;
                             }
-                        } else if (bombState == 3) {
+                        } else if (bossMove == 3) {
                             // Reversing hands the boss to the left-moving branch from the next
                             // frame on.
                             if (boat.side == 0) {
@@ -2132,7 +2131,7 @@ public class NavalBattleCanvas extends FullCanvas {
                     // Right-moving boats dodge from level 4 (shown as 5) on, and bosses always do.
                     // Left-moving boats dodge only if they are bosses.
                     if (countProjectiles(false) > 0 && (boat.kind == 9 || level > 3)) {
-                        aimAtTarget(projectiles, boat, xDir);
+                        dodgeProjectiles(projectiles, boat, xDir);
                     }
                 }
                 // When leaving on the right, a living boss returns from a random side and height;
@@ -2167,7 +2166,7 @@ public class NavalBattleCanvas extends FullCanvas {
                 if (boat.active) { // sol gemi
                     boat.posX -= boat.speed;
                     if (countProjectiles(false) > 0 && boat.kind == 9) {
-                        aimAtTarget(projectiles, boat, xDir);
+                        dodgeProjectiles(projectiles, boat, xDir);
                     }
                 }
 
@@ -2209,9 +2208,9 @@ public class NavalBattleCanvas extends FullCanvas {
                 // Regular targets fire only while fewer than 10 flying shots exist and while the
                 // player ship is within reach.
                 if ((countProjectiles(true) < 10) && isInShipRange(boat)) {
-                    // boat.frame counts this boat's shots, so bossAttackRates caps how often one
-                    // regular enemy can fire on this level. On level 0 each gets one shot.
-                    if (boat.frame < bossAttackRates[level % 10]) {
+                    // boat.shotsFired counts this boat's shots, so enemyShotLimits caps how often
+                    // one regular enemy can fire on this level. On level 0 each gets one shot.
+                    if (boat.shotsFired < enemyShotLimits[level % 10]) {
                         shootFromTarget(boat);
                     }
                 }
@@ -2280,7 +2279,7 @@ public class NavalBattleCanvas extends FullCanvas {
                         } else if (ship.kind == 1) {
                             b.score = 750;
                         }
-                        if (ship.destroyed) {
+                        if (ship.firepowerBonus) {
                             b.score += 30;
                         }
                         projectiles.addElement(b);
@@ -2329,11 +2328,11 @@ public class NavalBattleCanvas extends FullCanvas {
                     // The bomb's state copies the plane's side: 0 drifts right, anything else
                     // left, 3 pixels per frame.
                     shot.state = boat.side;
-                } else if (boat.kind == 1 && boat.frame == 0) {
+                } else if (boat.kind == 1 && boat.shotsFired == 0) {
                     // Kind 1 and kind 2 planes drop something only on their first firing.
                     projectiles.addElement(new Enemy(assets, 2, 8, boat.posX,
                             boat.posY));
-                } else if (boat.kind == 2 && boat.frame == 0) {
+                } else if (boat.kind == 2 && boat.shotsFired == 0) {
                     // Kind 2 planes drop pickups: rolls below 90 take the health range, the rest
                     // the shield and firepower range.
                     int r = randomRange(0, 100);
@@ -2348,7 +2347,7 @@ public class NavalBattleCanvas extends FullCanvas {
             }
             // The count and timestamp advance even when nothing was added, so the interval and
             // per-boat limit still apply.
-            boat.frame++;
+            boat.shotsFired++;
             boat.startTime = System.currentTimeMillis();
         }
     }
@@ -2446,7 +2445,7 @@ public class NavalBattleCanvas extends FullCanvas {
         // A bonus target may appear 20 seconds after the last one spawned or left, and only if
         // none is on screen.
         if (lastBonusTime + 20000L < System.currentTimeMillis()) { // 20 sn
-            if (countTargetsOfKind(2) < 1) {
+            if (countTargetsOfGroup(2) < 1) {
                 spawnEnemy(2);
 
                 lastBonusTime = System.currentTimeMillis();
@@ -2706,14 +2705,14 @@ public class NavalBattleCanvas extends FullCanvas {
 
                         // Hit overlay: the second explosion frame (offset 35 under a 35 x 24
                         // clip), drawn near the boat's middle for 9 frames.
-                        if (s.dead) {
+                        if (s.hit) {
                             s.timer++;
                             if (s.timer < 10) {
                                 g.setClip(s.posX + (s.width / 2 - 10), s.posY - 6, 35, 24);
                                 g.drawImage(assets.explosionImage, (s.posX + s.width / 2 - 10) - 35, s.posY - 6, Graphics.LEFT
                                         | Graphics.TOP);
                             } else {
-                                s.dead = false;
+                                s.hit = false;
                                 s.timer = 0;
                             }
                         }
@@ -2724,14 +2723,14 @@ public class NavalBattleCanvas extends FullCanvas {
                         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
                         dg.drawImage(img, x2, y2, anchorFlags, DirectGraphics.FLIP_HORIZONTAL);
 
-                        if (s.dead) {
+                        if (s.hit) {
                             s.timer++;
                             if (s.timer < 10) {
                                 g.setClip(s.posX + s.width / 2 - 10, s.posY - 6, 35, 24);
                                 g.drawImage(assets.explosionImage, (s.posX + s.width / 2 - 10) - 35, s.posY - 6, Graphics.LEFT
                                         | Graphics.TOP);
                             } else {
-                                s.dead = false;
+                                s.hit = false;
                                 s.timer = 0;
                             }
 
@@ -2817,14 +2816,13 @@ public class NavalBattleCanvas extends FullCanvas {
 
 
     /*******************Hedefin tipini saymak********************/
-    private final int countTargetsOfKind(int kind) {
-        // Counts by group, not by kind.
+    private final int countTargetsOfGroup(int group) {
         int count = 0;
         Enumeration e = targets.elements();
         Ship s = null;
         while (e.hasMoreElements()) {
             s = (Ship) e.nextElement();
-            if (s.group == kind) {
+            if (s.group == group) {
                 count++;
             }
         }
@@ -3052,11 +3050,11 @@ public class NavalBattleCanvas extends FullCanvas {
 
     /*******************Düşman doğması********************/
     private final void spawnEnemy(int group) {
-        // All spawn groups share one counter. Only the call that passes shotInterval spawns, and
-        // the counter restarts even if that call adds nothing. With shotInterval 50 and three
+        // All spawn groups share one counter. Only the call that passes spawnDelay spawns, and
+        // the counter restarts even if that call adds nothing. With spawnDelay 50 and three
         // groups below their limits, three calls per frame reach 51 in 17 frames.
         spawnCounter++;
-        if (spawnCounter > shotInterval) {
+        if (spawnCounter > spawnDelay) {
             switch (group) {
                 // düşman doğması
                 case 0: {
@@ -3091,10 +3089,10 @@ public class NavalBattleCanvas extends FullCanvas {
                         // sets the count; later ones keep what is left of it.
                         int bossesLeft = remainingBosses;
                         configureTarget(level, patron); // level koşu ayarla
-                        if (shipsSpawnedFlag) {
+                        if (bossCountSet) {
                             remainingBosses = bossesLeft;
                         }
-                        shipsSpawnedFlag = true;
+                        bossCountSet = true;
                         targets.addElement(patron);
                     } else { // tekrar spawn olmamak
                         // A repeat of the last kind, side and height is skipped for this round;
@@ -3122,7 +3120,7 @@ public class NavalBattleCanvas extends FullCanvas {
                     } else {
                         kind = randomBelow(3); // 0-2
                     }
-                    int spawnValue = bulletCounts[randomBelow(3)];
+                    int spawnValue = planeHeights[randomBelow(3)];
                     int x = -20;
 
                     if (side == 0) {
@@ -3146,30 +3144,30 @@ public class NavalBattleCanvas extends FullCanvas {
 
 
                     // Picks kind 7 or kind 10 at even odds.
-                    int sideIndex = randomBelow(2);
-                    int sideI = 0;
+                    int kind = randomBelow(2);
+                    int side = 0;
 
-                    if (sideIndex == 0) {
-                        sideIndex = 7;
+                    if (kind == 0) {
+                        kind = 7;
                     } else {
-                        sideIndex = 10;
+                        kind = 10;
                     }
 
-                    int aaa = boatHeights[randomBelow(4)];
+                    int height = boatHeights[randomBelow(4)];
                     int x = -26;
 
-                    if (sideI == 0) {
+                    if (side == 0) {
                         x = -26;
                     } else {
                         x = 156;
                     }
                     // No new kind 10 is added while a diver is still falling.
-                    if (sideIndex == 10) {
+                    if (kind == 10) {
                         if (!splashActive) {
-                            targets.addElement(new Ship(assets, 2, sideIndex, x, aaa, sideI));
+                            targets.addElement(new Ship(assets, 2, kind, x, height, side));
                         }
                     } else {
-                        targets.addElement(new Ship(assets, 2, sideIndex, x, aaa, sideI));
+                        targets.addElement(new Ship(assets, 2, kind, x, height, side));
                     }
                     break;
 

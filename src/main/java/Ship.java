@@ -11,7 +11,7 @@ public class Ship {
     public int startX, startY;
     public int group;
     public int posX, posY;
-    public int frame;
+    public int shotsFired;
     public int width, height;
     public int frameCount;
     public int speed;
@@ -23,13 +23,13 @@ public class Ship {
     public int interval;
     public int maxSpawns;
     public int timer;
-    public boolean dead;
+    public boolean hit;
     public boolean active = true;
     public ImageSet images;
     private static Image image;
 
     public Ship(ImageSet images, int group, int kind, int startX, int startY, int side) {
-        this.dead = false;
+        this.hit = false;
         this.timer = 0;
         this.images = images;
         this.kind = kind;
@@ -41,7 +41,7 @@ public class Ship {
         posX = startX;
         posY = startY;
         scale = 1;
-        frame = 0;
+        shotsFired = 0;
         startTime = 0;
         // Kinds 0 to 7, 9 and 10 have stats. Kind 8 or any other value leaves width, height,
         // maxHealth, speed and points at zero. health starts at maxHealth.

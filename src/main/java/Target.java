@@ -18,9 +18,9 @@ public class Target {
     public int maxHealth;
     public int maxEnergy;
     public int shots;
-    public int frameCount;
-    public boolean hit;
-    public boolean destroyed;
+    public int lives;
+    public boolean shielded;
+    public boolean firepowerBonus;
     public ImageSet images;
     public int kind;
     public int speed;
@@ -42,7 +42,7 @@ public class Target {
             shots = 5;
             maxHealth = 100;
             maxEnergy = 100;
-            frameCount = 4;
+            lives = 4;
             width = 60;
             height = 15;
             // Image references are taken once here; reassigning the ImageSet fields later does not
@@ -56,7 +56,7 @@ public class Target {
             shots = 10;
             maxHealth = 100;
             maxEnergy = 100;
-            frameCount = 4;
+            lives = 4;
             width = 40;
             height = 15;
             image = images.boat2Image;
@@ -65,8 +65,8 @@ public class Target {
         }
 
 
-        hit = false;
-        destroyed = false;
+        shielded = false;
+        firepowerBonus = false;
     }
 
     public int getY() {
@@ -93,8 +93,8 @@ public class Target {
         return maxHealth;
     }
 
-    public int getFrameCount() {
-        return frameCount;
+    public int getLives() {
+        return lives;
     }
 
     public int getMaxEnergy() {

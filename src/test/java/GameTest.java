@@ -105,7 +105,7 @@ public class GameTest extends Game {
         reachesShip(2, 9);
         waitFor("health capped at 100", () -> ship().health == 100 && projectiles().isEmpty());
         reachesShip(2, 12);
-        waitFor("the shield", () -> ship().hit);
+        waitFor("the shield", () -> ship().shielded);
         reachesShip(0, 3);
         waitFor("a 40-point shot less the 30 the shield absorbs", () -> ship().health == 90);
     }
@@ -142,7 +142,7 @@ public class GameTest extends Game {
         assertEquals(1, (int) field(canvas(), "level"));
         assertEquals(2, (int) field(canvas(), "maxEnemies"));
         assertEquals(2, (int) field(canvas(), "maxPlanes"));
-        assertEquals(40, (int) field(canvas(), "shotInterval"));
+        assertEquals(40, (int) field(canvas(), "spawnDelay"));
     }
 
     /** Swaps the bosses on screen for one below the boat with 1 health left, and bombs it. */
@@ -214,12 +214,12 @@ public class GameTest extends Game {
         play();
         onEventThread(() -> ship().health = 0);
         waitForState(3);
-        assertEquals(3, ship().frameCount);
+        assertEquals(3, ship().lives);
         assertEquals(100, ship().health);
         press(Canvas.KEY_NUM5);
         waitForState(2);
         onEventThread(() -> {
-            ship().frameCount = 1;
+            ship().lives = 1;
             ship().health = 0;
         });
         waitForState(6);

@@ -63,7 +63,7 @@ public class MenuTest extends Game {
         game.setSelectedFlags(new boolean[] {true, false});
         command("Geri");
         waitForList("Yeni Oyun");
-        assertTrue(canvas().menuLocked);
+        assertTrue(canvas().autoFire);
         assertFalse(canvas().vibrationOn);
 
         select("Ayarlar");
