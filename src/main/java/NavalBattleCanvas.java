@@ -1668,7 +1668,6 @@ public class NavalBattleCanvas extends FullCanvas {
         }
 
         scoreText = "";
-        int y = 35;
 
         graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         graphics.setColor(0xFFFFFF);
@@ -2082,17 +2081,17 @@ public class NavalBattleCanvas extends FullCanvas {
             if (xDir == 0) {
                 if (boat.active) { // gemi
                     if (boat.kind == 9) {
-                        int bomb = randomRange(0, 100);
+                        int moveRoll = randomRange(0, 100);
                         // A boss rolls a new move only while moveTimer is 0. Rolls 71-79 hold
                         // position, 81-89 rise and 91-99 reverse. Every other roll, including
                         // exactly 70, 80 and 90, keeps moving.
                         if (moveTimer == 0) {
                             // patron hareket yönü
-                            if (bomb > 70 && bomb < 80) {
+                            if (moveRoll > 70 && moveRoll < 80) {
                                 bossMove = 1;
-                            } else if (bomb > 80 && bomb < 90) {
+                            } else if (moveRoll > 80 && moveRoll < 90) {
                                 bossMove = 2;
-                            } else if (bomb > 90 && bomb < 100) {
+                            } else if (moveRoll > 90 && moveRoll < 100) {
                                 bossMove = 3;
                             } else {
                                 bossMove = 0;
