@@ -105,7 +105,7 @@ public class ScoreFetcher {
     }
 
     // splits into at most ten parts; unused slots stay null
-    private String[] split(String original, String separator) {
+    static String[] split(String original, String separator) {
         // Example: "a;b;" gives {"a","b"} and eight nulls, because the trailing empty part is
         // dropped. An empty input gives all nulls. More than ten parts throws
         // ArrayIndexOutOfBoundsException.

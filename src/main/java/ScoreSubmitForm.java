@@ -93,36 +93,6 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
         return lockCode;
     }
 
-    // Splits original at each occurrence of separator, into at most 10 parts
-    private String[] split(String original, String separator) {
-
-        int length = original.length();
-        int count = 0;
-        String result[] = new String[10];
-
-        // Setting pos to -1 restarts the scan on the remainder. The loop ends when the remainder is
-        // empty or holds no separator, so split("OK;42", ";") gives {"OK", "42", null, ...} and
-        // "OK;" gives {"OK", null, ...}. More than 10 parts overflow the array.
-        for (int pos = 0; pos < length; pos++) {
-
-            if (original.indexOf(separator) == -1) {
-                result[count] = original;
-                count++;
-                break;
-            }
-            String node = original.substring(0, original.indexOf(separator));
-            pos = -1;
-            // Skips exactly one character past the match, so separator must be one character
-            // long.
-            original = original.substring(original.indexOf(separator) + 1, original.length());
-            length = original.length();
-            result[count] = node;
-            count++;
-        }
-
-        return result;
-    }
-
     // Percent-encodes a value for use in a URL query
     private String urlEncode(String value) {
         // Bytes come from the platform default encoding. Unreserved ASCII passes through and every
@@ -363,7 +333,7 @@ public class ScoreSubmitForm implements CommandListener, Runnable {
                 // equal "OK" exactly; "OK;42" stores "42" as gsm.
                 if (result.indexOf("OK") != -1) {
 
-                    String stringArray[] = split(result, ";");
+                    String stringArray[] = ScoreFetcher.split(result, ";");
                     System.out.println("Tekrar gonderimden gelen array:" + stringArray[0] + "---" + stringArray[1]);
 
                     if (stringArray[0].equals("OK")) {
